@@ -1,0 +1,202 @@
+package com.galtario.SorularlaIslamiyet.fragments;
+
+import app.core.common.adapters.FavoritesAdapter;
+import app.core.common.listeners.FavoriteItemChildClickListener;
+import app.core.common.listeners.FavoriteItemClickListener;
+import app.core.common.listeners.FavoritesLoadCallback;
+import app.core.common.listeners.FavoritesLoadMoreListener;
+import app.core.common.listeners.FavoritesRefreshListener;
+import app.core.common.models.ItemsCallback;
+import app.core.common.models.ListItem;
+import app.core.common.models.PageFilter;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galtario.SorularlaIslamiyet.R;
+import com.galtario.SorularlaIslamiyet.veritabani.modeller.FavoriteRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows saved favorites in pages of 30, with swipe-to-refresh and load-more on scroll.
+ */
+public class FavorilerFragment extends Fragment {
+    @BindView(R.id.recyclerView)
+    public RecyclerView mRecyclerView;
+    @BindView(R.id.swipeLayout)
+    public SwipeRefreshLayout mSwipeRefreshLayout;
+    public boolean allLoaded = false;
+    public static final int INITIAL_MODE = 0;
+    public PageFilter filter = new PageFilter();
+
+    public FavoritesAdapter adapter;
+
+    public FavorilerFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(layoutManager);
+
+        adapter = new FavoritesAdapter(new ArrayList<ListItem>());
+
+        adapter.isFavoriteList = true;
+
+        mRecyclerView.setAdapter(adapter);
+
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        //set the refresh listener
+        mSwipeRefreshLayout.setOnRefreshListener(new FavoritesRefreshListener(this));
+
+
+        // Load-more is wired to the adapter's helper returned by g(); fields and calls on it are
+        // used by name only.
+        adapter.g().a_4 = new FavoritesLoadMoreListener(this);
+        // Enables the load-more helper here; loadFavorites turns it off again until a page
+        // arrives.
+        adapter.g().i(true);
+        adapter.g().f = true;
+        adapter.g().g_3 = false;
+
+        adapter.f = new FavoriteItemClickListener(this);
+        adapter.g_3 = new FavoriteItemChildClickListener(this);
+
+        //load first page
+        mSwipeRefreshLayout.setRefreshing(true);
+        loadFavorites();
+    }
+
+    public final void loadFavorites() {
+        // Load-more stays off while a page is loading, so a scroll cannot start a second load at
+        // the same time.
+        adapter.g().i(false);
+
+        // Resets to page 0, so a refresh replaces the list instead of appending to it.
+        filter.page = INITIAL_MODE;
+        new PageLoaderThread(this, filter.page, new FavoritesLoadCallback(this)).start();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_favoriler, container, false);
+        ButterKnife.bind(this,rootView);
+        return rootView;
+    }
+
+    public static interface LoadListener {
+    }
+
+    /**
+     * Waits on a background thread, then queries favorites and updates the UI on the main looper.
+     */
+    public static class PageLoaderThread extends Thread {
+        public Handler handler;
+        public int page;
+        public FavorilerFragment fragment;
+        public LoadListener listener;
+
+        public PageLoaderThread(FavorilerFragment fragment, int page, LoadListener listener) {
+            this.fragment = fragment;
+            this.page = page;
+            this.listener = listener;
+            // Bound to the main looper, so posted work can touch views whatever thread creates
+            // this.
+            this.handler = new Handler(Looper.getMainLooper());
+        }
+
+        @Override
+        public void run() {
+            try {
+                // Fixed 800 ms delay before querying; an interrupt only ends the wait early.
+                Thread.sleep(800);
+            } catch (InterruptedException ex) {
+
+            }
+
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ItemsCallback lis = new ItemsCallback() {
+                        @Override
+                        public void onItemsLoaded(List<ListItem> records) {
+
+                            // Assumes the listener is a FavoritesLoadCallback; any other
+                            // LoadListener throws ClassCastException here.
+                            FavoritesLoadCallback l = (FavoritesLoadCallback)listener;
+                            l.fragment.mSwipeRefreshLayout.setRefreshing(false);
+                            l.fragment.adapter.g().i(true);
+
+                            // Page 0 replaces the list; any later page appends to it.
+                            boolean isFirstPage = l.fragment.filter.page == FavorilerFragment.INITIAL_MODE;
+                            if (isFirstPage) {
+                                //replace items
+                                l.fragment.adapter.l(records);
+                            } else {
+                                //add items
+                                l.fragment.adapter.b(records);
+                            }
+                            //check if last page
+                            if (l.fragment.allLoaded) {
+                                l.fragment.adapter.g().g();
+                            } else{
+                                l.fragment.adapter.g().f();
+                            }
+
+                            // Advances the page after each delivery, so the next load-more asks
+                            // for the following page.
+                            l.fragment.filter.nextPage();
+                        }
+                    };
+
+                    // Once all pages are loaded, an empty list is delivered, but the query below
+                    // still runs and delivers a second time.
+                    if (fragment.allLoaded) {
+                        //last page
+                        lis.onItemsLoaded(new ArrayList<ListItem>());
+                    }
+
+                    List<ListItem> records = new ArrayList<ListItem>();
+
+                    // Fetches 30 records for the requested page; the page value was captured when
+                    // the thread was created.
+                    List<FavoriteRecord> items = FavoriteRecord.sayfayaGoreFavoriVer(page, 30);
+                    for (FavoriteRecord record : items) {
+                        records.add(new ListItem(record));
+                    }
+
+                    // detect if we load the last page
+                    if ( items.size() < 30) {
+                        // last page
+                        fragment.allLoaded = true;
+                    }
+
+                    lis.onItemsLoaded(records);
+                }
+            });
+        }
+    }
+
+
+}
