@@ -1,9 +1,6 @@
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
-import a.b.a.d_2;
-import a.b.a.g_2;
-import a.b.a.j;
-import app.common.core.activity.BaseActivity;
+import app.common.core.ui.BaseActivity;
 import app.common.core.activity.DestinationListener;
 import app.common.core.activity.LanguageDialogCallback;
 import app.common.core.activity.NavigationItemListener;
@@ -15,8 +12,6 @@ import app.common.core.util.AppConfig;
 import app.common.core.util.AppPreferences;
 import app.common.core.util.CategoryDownloadListener;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,11 +24,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.StackingBehavior;
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.galtario.SorularlaIslamiyet.R;
 import com.galtario.SorularlaIslamiyet.veritabani.jsonModel.KategoriModelsJson;
@@ -41,27 +45,17 @@ import com.galtario.SorularlaIslamiyet.veritabani.modeller.CategoryRecord;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.EnumCategoryType;
 import com.google.android.material.navigation.NavigationView;
 
-import d.h.c.r;
-import d.n.c.q;
-import d.t.i_2;
-import d.t.k$a;
-import d.t.v.c_2;
-
-import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class CerceveActivity extends BaseActivity implements q.e_2 {
+public class CerceveActivity extends BaseActivity implements FragmentManager.OnBackStackChangedListener {
 
-    public c_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public NavController navController;
     public SearchPresenter searchPresenter;
-    public q fragmentManager;
+    public FragmentManager fragmentManager;
 
     @BindView(R.id.drawer_layout)
     public DrawerLayout drawer;
@@ -105,7 +99,7 @@ public class CerceveActivity extends BaseActivity implements q.e_2 {
         // a hidden or reshown box.
         if (araTavsiyeView.isFocused()) {
             araTavsiyeView.clearFocus();
-            araTavsiyeView.c();
+            araTavsiyeView.clearSearchFocus();
         }
     }
 
@@ -127,16 +121,16 @@ public class CerceveActivity extends BaseActivity implements q.e_2 {
         // Without window focus the dialog is skipped and the flag stays unset, so the notice is
         // tried again on a later launch.
         if (etCerceveActivity.hasWindowFocus()) {
-            g_2.a_2 gosterilenLanguageAsColor = new g_2.a_2(etCerceveActivity);
-            gosterilenLanguageAsColor.e(R.string.bilgilendirme);
-            gosterilenLanguageAsColor.a(R.string.internetsizkullanaciklama, true);
-            gosterilenLanguageAsColor.c(R.string.internetsizkullan);
-            gosterilenLanguageAsColor.m = gosterilenLanguageAsColor.a_4.getText(R.string.tamam);
-            gosterilenLanguageAsColor = gosterilenLanguageAsColor.b(R.string.dildegistir);
-            gosterilenLanguageAsColor.e = d_2.END;
-            gosterilenLanguageAsColor.A = j.ADAPTIVE;
-            gosterilenLanguageAsColor.t = new LanguageDialogCallback(etCerceveActivity);
-            gosterilenLanguageAsColor.d();
+            MaterialDialog.Builder gosterilenLanguageAsColor = new MaterialDialog.Builder(etCerceveActivity);
+            gosterilenLanguageAsColor.title(R.string.bilgilendirme);
+            gosterilenLanguageAsColor.content(R.string.internetsizkullanaciklama, true);
+            gosterilenLanguageAsColor.neutralText(R.string.internetsizkullan);
+            gosterilenLanguageAsColor.positiveText(R.string.tamam);
+            gosterilenLanguageAsColor = gosterilenLanguageAsColor.negativeText(R.string.dildegistir);
+            gosterilenLanguageAsColor.btnStackedGravity(GravityEnum.END);
+            gosterilenLanguageAsColor.stackingBehavior(StackingBehavior.ADAPTIVE);
+            gosterilenLanguageAsColor.onAny(new LanguageDialogCallback(etCerceveActivity));
+            gosterilenLanguageAsColor.show();
             // Stored with commit() only after the dialog is shown, so the notice appears once.
             AppPreferences.getInstance().editor.putBoolean("dilbilgilendirildi", true).commit();
         }
@@ -170,32 +164,24 @@ public class CerceveActivity extends BaseActivity implements q.e_2 {
         }
 
         fragmentManager = getSupportFragmentManager();
-        // The listener list may not exist yet, so it is created before this activity adds itself.
-        if (fragmentManager.j == null) {
-            fragmentManager.j = new ArrayList<>();
-        }
-        fragmentManager.j.add(this);
-        navController = d.n.a_2.c(this, R.id.nav_host_fragment);
+        fragmentManager.addOnBackStackChangedListener(this);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         // grafigin baslangic hedefi ust seviye hedef sayilir
-        d.t.j startDestination = navController.f();
+        NavDestination startDestination = navController.getGraph();
         HashSet<Integer> topLevelIds = new HashSet<>();
-        d.t.k graph;
+        NavGraph graph;
         // Nested graphs are followed to their start destinations until a plain destination is
         // reached; only that id counts as top level.
-        for (; startDestination instanceof d.t.k; startDestination = graph.i(graph.j_2)) {
-            graph = (d.t.k) startDestination;
+        for (; startDestination instanceof NavGraph; startDestination = graph.findNode(graph.getStartDestination())) {
+            graph = (NavGraph) startDestination;
         }
-        topLevelIds.add(startDestination.c);
-        appBarConfiguration = new c_2(topLevelIds, drawer, null, null);
+        topLevelIds.add(startDestination.getId());
+        appBarConfiguration = new AppBarConfiguration.Builder(topLevelIds).setOpenableLayout(drawer).build();
 
         // This listener is replaced below when the item listener is set again; the destination
         // listener is added on top of it.
-        navController.a(new d.t.v.b(this, appBarConfiguration));
-        navigationView.setNavigationItemSelectedListener(new d.t.v.d_2(navController, navigationView));
-
-
-        WeakReference<NavigationView> navigationViewRef = new WeakReference<NavigationView>(navigationView);
-        navController.a(new d.t.v.e_2(navigationViewRef, navController));
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(navigationView, navController);
 
 
         AppConfig appConfig = AppConfig.getInstance();
@@ -208,12 +194,12 @@ public class CerceveActivity extends BaseActivity implements q.e_2 {
         }
 
 
-        navController.a(new DestinationListener(this));
+        navController.addOnDestinationChangedListener(new DestinationListener(this));
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
 
         // -1 means no target fragment was passed in the intent.
         if (getIntent() != null && getIntent().getIntExtra("aktiffragid", -1) != -1)
-            navController.g(getIntent().getIntExtra("aktiffragid", -1), null, null);
+            navController.navigate(getIntent().getIntExtra("aktiffragid", -1), null, null);
 
         if (!AppPreferences.getInstance().prefs.getBoolean("dilbilgilendirildi", false)) {
             // The notice is delayed 1000 ms so the window can gain focus first; any failure is
@@ -235,116 +221,15 @@ public class CerceveActivity extends BaseActivity implements q.e_2 {
 
     // geri yiginindaki degisikliklerde yapilacak bir sey yok
     @Override
-    public void a() {
+    public void onBackStackChanged() {
     }
 
 
     @Override
     public boolean onSupportNavigateUp() {
-        NavController controller = d.n.a_2.c(this, R.id.nav_host_fragment);
-        c_2 config = appBarConfiguration;
-        d.j.b.e_2 openable = config.b;
-        d.t.j currentDestination = controller.d();
-        Set<Integer> topLevelIds = config.a;
-        boolean navigated;
         // ust seviye hedefteyken cekmeceyi ac, degilse bir ust hedefe git
-        if (openable != null && currentDestination != null && d.n.a_2.g(currentDestination, topLevelIds)) {
-            openable.a();
-            navigated = true;
-        } else if (controller.e() == 1) {
-            // yiginda tek hedef varken ust hedefe derin baglantiyla yeni gorevde gidilir
-            navigated = false;
-            d.t.j destination = controller.d();
-            int childId = destination.c;
-            d.t.k parent = destination.b_3;
-            // Walks up the parents until one whose start destination is not the current child,
-            // then rebuilds the task at that parent.
-            while (parent != null) {
-                if (parent.j_2 != childId) {
-                    Bundle extras = new Bundle();
-                    Activity activity = controller.b_3;
-                    // The original deep-link intent and its matched arguments are passed on only
-                    // when the launch intent carried data.
-                    if (activity != null && activity.getIntent() != null && controller.b_3.getIntent().getData() != null) {
-                        extras.putParcelable("android-support-nav:controller:deepLinkIntent",
-                                controller.b_3.getIntent());
-                        d.t.j.a_2 match = controller.d_4.e(new i_2(controller.b_3.getIntent()));
-                        if (match != null) {
-                            extras.putAll(match.a.a(match.b));
-                        }
-                    }
-                    Context context = controller.a_4;
-                    Intent intent;
-                    if (context instanceof Activity) {
-                        intent = new Intent(context, context.getClass());
-                    } else {
-                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        if (intent == null) {
-                            intent = new Intent();
-                        }
-                    }
-                    // Flags clear the current task and start a new one, so the rebuilt back stack
-                    // replaces it.
-                    intent.addFlags(268468224);
-                    d.t.k navGraph = controller.f();
-                    int destinationId = parent.c;
-                    if (navGraph != null) {
-                        // Breadth-first search of the graph for the parent id; an id missing from
-                        // the graph throws.
-                        ArrayDeque<d.t.j> queue = new ArrayDeque<>();
-                        queue.add(navGraph);
-                        d.t.j found = null;
-                        while (!queue.isEmpty() && found == null) {
-                            d.t.j node = queue.poll();
-                            if (node.c == destinationId) {
-                                found = node;
-                                continue;
-                            }
-                            if (node instanceof d.t.k) {
-                                k$a children = new k$a((d.t.k) node);
-                                while (children.hasNext()) {
-                                    queue.add((d.t.j) children.next());
-                                }
-                            }
-                        }
-                        if (found == null) {
-                            String destinationName = d.t.j.d(context, destinationId);
-                            throw new IllegalArgumentException("Navigation destination " + destinationName
-                                    + " cannot be found in the navigation graph " + navGraph);
-                        }
-                        intent.putExtra("android-support-nav:controller:deepLinkIds", found.b());
-                    }
-                    intent.putExtra("android-support-nav:controller:deepLinkExtras", extras);
-                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                        if (navGraph == null) {
-                            throw new IllegalStateException("You must call setGraph() before constructing the deep link");
-                        }
-                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                    }
-                    r taskStack = new r(context);
-                    taskStack.a(new Intent(intent));
-                    // Every intent in the synthetic stack carries the deep-link intent so each
-                    // level can rebuild its state.
-                    for (int index = 0; index < taskStack.a.size(); index++) {
-                        taskStack.a.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-                    }
-                    taskStack.c();
-                    Activity hostActivity = controller.b_3;
-                    if (hostActivity != null) {
-                        // The host is finished because the new task now holds the navigation.
-                        hostActivity.finish();
-                    }
-                    navigated = true;
-                    break;
-                }
-                childId = parent.c;
-                parent = parent.b_3;
-            }
-        } else {
-            navigated = controller.i();
-        }
-        // Falls back to the default up handling when nothing was navigated.
-        return navigated || super.onSupportNavigateUp();
+        return NavigationUI.navigateUp(Navigation.findNavController(this, R.id.nav_host_fragment), appBarConfiguration)
+                || super.onSupportNavigateUp();
     }
 
     @Subscribe

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.galtario.SorularlaIslamiyet.R;
@@ -38,7 +39,7 @@ public final class GiristeYardim extends AppIntro {
         // swiping.
         pager.setOffscreenPageLimit(5);
 
-        setBarColor(d.h.d.a_2.b(getBaseContext(), R.color.transparanbeyaz));
+        setBarColor(ContextCompat.getColor(getBaseContext(), R.color.transparanbeyaz));
         showSkipButton(false);
         setSkipText(getString(R.string.atla));
 

@@ -5,8 +5,8 @@
  */
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
-import app.client.core.base.BaseActivity;
-import app.client.core.helpers.AppPreferences;
+import app.common.core.ui.BaseActivity;
+import app.common.core.util.AppPreferences;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ public class Splash extends BaseActivity {
 
         // Defaults to false, so a fresh install always goes to GiristeYardim; nothing in this
         // class sets the flag.
-        boolean ilkacilisyardimi = AppPreferences.get().prefs.getBoolean("yardimilkacilis1", false);
+        boolean ilkacilisyardimi = AppPreferences.getInstance().prefs.getBoolean("yardimilkacilis1", false);
         if (!ilkacilisyardimi) {
             Intent i = new Intent(this, GiristeYardim.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

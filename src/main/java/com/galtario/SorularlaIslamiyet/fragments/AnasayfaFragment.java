@@ -11,21 +11,21 @@ package com.galtario.SorularlaIslamiyet.fragments;
 
 import a.e.b.a_2;
 import app.client.core.adapters.ListAdapter;
-import app.client.core.helpers.AppConfig;
+import app.common.core.util.AppConfig;
 import app.client.core.helpers.AppLinkHandler;
-import app.client.core.helpers.AppPreferences;
+import app.common.core.util.AppPreferences;
 import app.client.core.helpers.AppUtils;
 import app.client.core.helpers.ContentLoader;
 import app.client.core.helpers.IntentNodeCallback;
 import app.client.core.helpers.LinkHandler;
 import app.client.core.helpers.LinkOpenTask;
 import app.client.core.helpers.LoadingHelper;
-import app.client.core.helpers.UrlHelper;
+import app.common.core.util.UrlHelper;
 import app.client.core.listeners.HeaderClickListener;
 import app.client.core.listeners.ItemClickListener;
 import app.client.core.listeners.ResponseCallback;
 import app.client.core.models.ContentSource;
-import app.client.core.models.ListItem;
+import app.common.core.model.ListItem;
 import app.client.core.models.SectionType;
 
 import android.net.Uri;
@@ -67,7 +67,7 @@ public class AnasayfaFragment extends Fragment {
     /**
      * Its prefs are read for the saved cache date and its editor writes that date.
      */
-    public AppPreferences preferences = AppPreferences.get();
+    public AppPreferences preferences = AppPreferences.getInstance();
 
     public static final int INITIAL_INDEX = 0;
 
@@ -114,11 +114,11 @@ public class AnasayfaFragment extends Fragment {
         adapter.g_3 = new ItemClickListener(this);
         if(items.size()==0) {
             if (AppUtils.instance.isConnected()) {
-                if(!language.equals(AppConfig.get().settings.language) || items.size()==0) {
+                if(!language.equals(AppConfig.getInstance().settings.language) || items.size()==0) {
                     // The file name includes the language, e.g. "anasayfa_tr.json" for language
                     // "tr", so each language keeps its own cached copy.
                     String filePath = "/data/data/com.galtario.SorularlaIslamiyet/files/anasayfa_"
-                            + AppConfig.get().settings.language + ".json";
+                            + AppConfig.getInstance().settings.language + ".json";
                     // Read the cached home page json, empty if missing or unreadable
                     String strJson;
                     try {
@@ -140,7 +140,7 @@ public class AnasayfaFragment extends Fragment {
                     boolean showJson = false;
                     // Holds the start-of-today value that handleHomeResponse stored for this
                     // language; it is empty when nothing was ever saved.
-                    String viewDate = preferences.prefs.getString("anasayfa6" + AppConfig.get()
+                    String viewDate = preferences.prefs.getString("anasayfa6" + AppConfig.getInstance()
                             .settings.language,
                             "");
                     // The cache is used only when the saved date equals today's start and the file
@@ -160,7 +160,7 @@ public class AnasayfaFragment extends Fragment {
 
                         a_2.c_2 builder = new a_2.c_2<>(UrlHelper.baseUrl());
                         builder.f.put("os", "android");
-                        builder.f.put("dil", AppConfig.get().settings.language);
+                        builder.f.put("dil", AppConfig.getInstance().settings.language);
                         builder.f.put("islem", "anasayfa");
                         builder.d = this;
                         // The cache path travels with the request, matching the filePath that
@@ -173,7 +173,7 @@ public class AnasayfaFragment extends Fragment {
             else {
                 // The device is not connected but the settings report a network, so locally stored
                 // content is shown instead of an empty list.
-                if (AppConfig.get().settings.hasNetwork()) {
+                if (AppConfig.getInstance().settings.hasNetwork()) {
                     buildLocalHome();
                 } else {
                     final String message = getString(R.string.internetgerekli);
@@ -366,12 +366,12 @@ public class AnasayfaFragment extends Fragment {
                 // The adapter is refreshed once, after all sections are appended.
                 adapter.setItems(items);
                 // Records the language these rows were built for.
-                language = AppConfig.get().settings.language;
+                language = AppConfig.getInstance().settings.language;
                 if (isResponse) {
                     // The date is committed before the file is written. If the write then fails,
                     // the next open that day finds a missing or empty file, the length check in
                     // onActivityCreated fails, and the page is fetched again.
-                    preferences.editor.putString("anasayfa6"+AppConfig.get().settings.language,
+                    preferences.editor.putString("anasayfa6"+AppConfig.getInstance().settings.language,
                             "" + DateUtils.getStartOfToday()).commit();
                     // Cache the response for today
                     String jsonText = new Gson().toJson(anasayfa);

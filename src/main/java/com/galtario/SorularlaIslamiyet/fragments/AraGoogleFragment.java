@@ -7,7 +7,7 @@
  */
 package com.galtario.SorularlaIslamiyet.fragments;
 
-import app.client.core.helpers.AppConfig;
+import app.common.core.util.AppConfig;
 import app.client.core.helpers.LinkHandler;
 import app.client.core.helpers.LoadingHelper;
 import app.client.core.models.SearchEvent;
@@ -101,7 +101,7 @@ public class AraGoogleFragment extends Fragment {
             // vakti" becomes "namaz+vakti".
             final String encodedQuery = URLEncoder.encode(query, "utf-8");
             LoadingHelper.instance.show(getActivity(), true);
-            String url = "https://cse.google.com/cse?q=" + encodedQuery + "&client=google-csbe&cx=" + AppConfig.get().settings.cseId;
+            String url = "https://cse.google.com/cse?q=" + encodedQuery + "&client=google-csbe&cx=" + AppConfig.getInstance().settings.cseId;
             mwebview.loadUrl(url);
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is a charset every Java platform must support.

@@ -1,6 +1,6 @@
 package com.galtario.SorularlaIslamiyet.fragments;
 
-import app.core.common.services.AppConfig;
+import app.common.core.util.AppConfig;
 
 import android.graphics.Color;
 import android.os.Bundle;

@@ -2,8 +2,8 @@ package com.galtario.SorularlaIslamiyet.fragments;
 
 import app.core.common.listeners.ContactSendCallback;
 import app.core.common.services.ApiClient;
-import app.core.common.services.AppConfig;
-import app.core.common.services.Site;
+import app.common.core.util.AppConfig;
+import app.common.core.util.SiteInfo;
 
 import android.view.View;
 import android.widget.EditText;
@@ -62,12 +62,12 @@ public class IletisimFragment_ViewBinding implements Unbinder {
             // When the switch is shown, it must be checked before anything is sent.
             if (target.switchQuestions.getVisibility() == View.VISIBLE && !target.switchQuestions.isChecked()) {
               String text = target.getString(R.string.sorusormuyorumisaretle);
-              Toast.makeText(MyApplication.context, text, Toast.LENGTH_LONG).show();
+              Toast.makeText(MyApplication.appContext, text, Toast.LENGTH_LONG).show();
             } else {
               // The posting view is shown before the request, and the callback is given the
               // fragment.
               target.containerPosting.setVisibility(View.VISIBLE);
-              Site site = AppConfig.getInstance().currentSite;
+              SiteInfo site = AppConfig.getInstance().currentSite;
               HashMap<String, Object> map = new HashMap<>();
               map.put("mail", mail);
               map.put("name", name);
@@ -82,11 +82,11 @@ public class IletisimFragment_ViewBinding implements Unbinder {
             }
           } else {
             String text = target.getString(R.string.mailikontrolet);
-            Toast.makeText(MyApplication.context, text, Toast.LENGTH_LONG).show();
+            Toast.makeText(MyApplication.appContext, text, Toast.LENGTH_LONG).show();
           }
         } else {
           String text = target.getString(R.string.namesiniriasildi);
-          Toast.makeText(MyApplication.context, text, Toast.LENGTH_LONG).show();
+          Toast.makeText(MyApplication.appContext, text, Toast.LENGTH_LONG).show();
         }
       }
     });

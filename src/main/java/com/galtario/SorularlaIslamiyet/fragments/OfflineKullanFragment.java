@@ -1,7 +1,7 @@
 package com.galtario.SorularlaIslamiyet.fragments;
 
-import app.core.common.services.AppConfig;
-import app.core.common.services.Site;
+import app.common.core.util.AppConfig;
+import app.common.core.util.SiteInfo;
 import app.core.common.views.OfflineSiteView;
 
 import android.os.Bundle;
@@ -44,9 +44,9 @@ public class OfflineKullanFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // The cast requires getSites() to return an ArrayList; any other List type throws here.
-        ArrayList<Site> sites = (ArrayList<Site>) AppConfig.getInstance().getSites();
+        ArrayList<SiteInfo> sites = (ArrayList<SiteInfo>) AppConfig.getInstance().getSites();
 
-        for (Site ss : sites){
+        for (SiteInfo ss : sites){
                 // No parent is given, so the root's layout params are not applied; each row is
                 // added to the container right away.
                 View aa = getLayoutInflater().inflate(R.layout.item_offline, null, true);

@@ -17,12 +17,12 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.galtario.SorularlaIslamiyet.R;
 import com.galtario.SorularlaIslamiyet.aktiviteler.CerceveActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-
-import d.h.c.k;
 
 import java.util.Map;
 
@@ -49,19 +49,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.addFlags(67108864);
                 PendingIntent activity = PendingIntent.getActivity(helper.context, 0, intent, 1073741824);
                 Context context = helper.context;
-                k builder = new k(context, context.getString(R.string.default_notification_channel_id));
-                builder.f(16, true);
-                builder.f = activity;
-                builder.v = -65536;
-                builder.h(-65536, 1000, 300);
-                builder.e(2);
-                builder.A.icon = R.drawable.ic_notification;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id));
+                builder.setAutoCancel(true);
+                builder.setContentIntent(activity);
+                builder.setColor(-65536);
+                builder.setLights(-65536, 1000, 300);
+                builder.setPriority(2);
+                builder.setSmallIcon(R.drawable.ic_notification);
                 if (data.get("title") != null) {
-                    builder.d(data.get("title"));
-                    builder.h = k.b(data.get("title"));
+                    builder.setContentTitle(data.get("title"));
+                    builder.setTicker(data.get("title"));
                 }
                 if (data.get("body") != null) {
-                    builder.c(data.get("body"));
+                    builder.setContentText(data.get("body"));
                 }
                 NotificationManager systemService = (NotificationManager) helper.context.getSystemService("notification");
                 // The channel is recreated on every message, and creating it again with the same
@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 // The fixed id 0 makes each new message replace the previous notification, so only
                 // the latest one is ever shown.
-                systemService.notify(0, builder.a());
+                systemService.notify(0, builder.build());
                 // A failure to get or play the ringtone is only printed, so the notification
                 // already posted stays in place.
                 try {
