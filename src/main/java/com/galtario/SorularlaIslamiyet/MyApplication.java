@@ -16,11 +16,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.ActiveAndroid;
 import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.DatabaseUtils;
 import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.VeriTabaniBaglantisi;
-import com.google.firebase.messaging.FirebaseMessaging;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import d.b.c.n;
-import d.b.i.b1;
-import d.e.c_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,8 +81,7 @@ public class MyApplication extends Application {
 
 
         // AppCompat sinifini yukle ve bayragi ac
-        c_2<WeakReference<n>> activeDelegates = n.a_4;
-        b1.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
@@ -110,6 +108,7 @@ public class MyApplication extends Application {
         }
 
 
+        FirebaseApp.initializeApp(this);
         NotificationScheduler notifications = NotificationScheduler.INSTANCE;
         // Schedules the daily notification on first run, until the "gunbildirimilk1" flag is set.
         if (!notifications.preferences.prefs.getBoolean("gunbildirimilk1", false)) {

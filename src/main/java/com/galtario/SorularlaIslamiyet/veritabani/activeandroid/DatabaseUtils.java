@@ -6,8 +6,8 @@
  */
 package com.galtario.SorularlaIslamiyet.veritabani.activeandroid;
 
-import app.shared.core.config.AppConfig;
-import app.shared.core.config.SiteInfo;
+import app.common.core.util.AppConfig;
+import app.common.core.util.SiteInfo;
 
 import android.content.Context;
 
@@ -39,7 +39,7 @@ public abstract class DatabaseUtils {
 	}
 
 	public static File getDatabaseFile(Context context) {
-		final String databaseName = AppConfig.getInstance().siteInfo.getDatabaseName();
+		final String databaseName = AppConfig.getInstance().currentSite.getDatabaseName();
 		final String databasePathFormat = "%s/../databases/%s";
 		// The path steps up out of the files directory into its sibling databases directory. For
 		// example, "/x/files" with "a.db" gives "/x/files/../databases/a.db".
@@ -50,7 +50,7 @@ public abstract class DatabaseUtils {
 
 	public static void initializeActiveAndroid(Context context) {
 		Configuration.Builder configuration = new Configuration.Builder(context);
-		configuration.setDatabaseName(AppConfig.getInstance().siteInfo.getDatabaseName());
+		configuration.setDatabaseName(AppConfig.getInstance().currentSite.getDatabaseName());
 		configuration.setDatabaseVersion(1);
 		configuration.addModelClass(NodeRecord.class);
 		configuration.addModelClass(CategoryRecord.class);
@@ -76,7 +76,7 @@ public abstract class DatabaseUtils {
 	// Initializes without registering any model classes
 	public static void initializeActiveAndroidTablosuz(Context context) {
 		Configuration.Builder configuration = new Configuration.Builder(context);
-		configuration.setDatabaseName(AppConfig.getInstance().siteInfo.getDatabaseName());
+		configuration.setDatabaseName(AppConfig.getInstance().currentSite.getDatabaseName());
 		configuration.setDatabaseVersion(1);
 
 		try {

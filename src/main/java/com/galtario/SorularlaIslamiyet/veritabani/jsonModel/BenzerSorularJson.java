@@ -5,7 +5,7 @@
  */
 package com.galtario.SorularlaIslamiyet.veritabani.jsonModel;
 
-import app.core.common.config.AppConfig;
+import app.common.core.util.AppConfig;
 
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.NodeRecord;
 import com.google.gson.annotations.Expose;
@@ -78,7 +78,7 @@ public class BenzerSorularJson {
                     finalurl = finalurl.split("\\#")[0];
                 }
                 // Mutlak URL'den site adresini silerek goreli yolu aliyoruz
-                soru.url = finalurl.replace(AppConfig.getInstance().siteSettings.getApiUrl(), "");
+                soru.url = finalurl.replace(AppConfig.getInstance().settings.getApiUrl(), "");
             }
 
             return soru;

@@ -6,7 +6,7 @@
  */
 package com.galtario.SorularlaIslamiyet.veritabani.modeller;
 
-import app.core.common.config.AppConfig;
+import app.common.core.util.AppConfig;
 
 import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.Model;
 import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.annotation.Column;

@@ -1,0 +1,33 @@
+package app.common.core.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.galtario.SorularlaIslamiyet.MyApplication;
+
+public class DeviceUtils {
+    public static final DeviceUtils INSTANCE = new DeviceUtils();
+
+    /**
+     * stored: the version code kept at the last start ("surumkodu", 0 before the first);
+     * otherwise the installed one.
+     */
+    public int getVersionCode(Context context, boolean stored) {
+        if (stored) {
+            return AppPreferences.getInstance().prefs.getInt("surumkodu", 0);
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public boolean isConnected() {
+        ConnectivityManager manager = (ConnectivityManager) MyApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+}
