@@ -3,7 +3,7 @@ package com.galtario.SorularlaIslamiyet.aktiviteler;
 import a.b.a.d_2;
 import a.b.a.g_2;
 import a.b.a.j;
-import app.common.core.activity.BaseActivity;
+import app.common.core.ui.BaseActivity;
 import app.common.core.activity.DestinationListener;
 import app.common.core.activity.LanguageDialogCallback;
 import app.common.core.activity.NavigationItemListener;

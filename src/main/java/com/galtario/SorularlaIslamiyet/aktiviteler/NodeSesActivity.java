@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.galtario.SorularlaIslamiyet.R;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.NodeRecord;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -109,7 +108,7 @@ public class NodeSesActivity extends BaseActivity {
         // On API 23 and lower the player is always rebuilt, because onPause releases it there; on
         // newer APIs an existing player is kept.
         if (Util.SDK_INT <= 23 || player == null) {
-            player = ExoPlayerFactory.newSimpleInstance(this);
+            player = new SimpleExoPlayer.Builder(this).build();
             playerView.setPlayer(player);
 
             Uri uri = Uri.parse(node.getBody());

@@ -9,21 +9,21 @@
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
 import a.d.a.a.HtmlBuilder;
-import a.j.a.a.ListAdapter;
-import a.j.a.b.BaseActivity;
+import app.client.core.adapters.ListAdapter;
+import app.common.core.ui.BaseActivity;
 import a.j.a.b.FabClickListener;
 import a.j.a.b.PdfWebViewClient;
 import a.j.a.b.ScrollListener;
 import a.j.a.b.SimilarItemListener;
 import a.j.a.b.SimilarLoadListener;
-import a.j.a.e.ListItem;
-import a.j.a.e.QuestionType;
-import a.j.a.g.AppConfig;
-import a.j.a.g.AppUtils;
-import a.j.a.g.ContentLoader;
-import a.j.a.g.LinkHandler;
-import a.j.a.g.LoadingHelper;
-import a.j.a.g.SiteInfo;
+import app.common.core.model.ListItem;
+import app.core.common.types.QuestionType;
+import app.common.core.util.AppConfig;
+import app.client.core.helpers.AppUtils;
+import app.client.core.helpers.ContentLoader;
+import app.client.core.helpers.LinkHandler;
+import app.client.core.helpers.LoadingHelper;
+import app.common.core.util.SiteInfo;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -117,7 +117,7 @@ public class NodeSoruActivity extends BaseActivity {
 		// Gelen parametreyi al
 		int nid = getIntent().getIntExtra("nid",0);
 
-		getSupportActionBar().m(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Kept hidden until the page has finished loading and been styled, see
 		// PageClient.onPageFinished.
 		constraintContainer.setVisibility(View.GONE);
@@ -186,8 +186,8 @@ public class NodeSoruActivity extends BaseActivity {
             recyclerViewBenzerleri.setVisibility(View.GONE);
             ivSagBenzerleri.setVisibility(View.VISIBLE);
             pbBenzerleri.setVisibility(View.GONE);
-            adapter.itemListener = new SimilarItemListener(this);
-			adapter.loadListener = new SimilarLoadListener(this);
+            adapter.g_3 = new SimilarItemListener(this);
+			adapter.f = new SimilarLoadListener(this);
 
 			// Önbellekteki benzer sorular
 			SiteInfo siteInfo = AppConfig.getConfig().siteInfo;
@@ -430,7 +430,7 @@ public class NodeSoruActivity extends BaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			LinkHandler.instance.handleUrl(NodeSoruActivity.this,url);
+			LinkHandler.instance.handle(NodeSoruActivity.this,url);
 			// Returning true stops the WebView from navigating itself; every link goes to
 			// LinkHandler instead.
 			return true;

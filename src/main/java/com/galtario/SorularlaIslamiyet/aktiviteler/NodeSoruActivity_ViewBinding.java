@@ -8,9 +8,9 @@
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
 import a.j.a.b.SimilarFetchCallback;
-import a.j.a.g.AppConfig;
-import a.j.a.g.AppUtils;
-import a.j.a.g.ContentLoader;
+import app.common.core.util.AppConfig;
+import app.client.core.helpers.AppUtils;
+import app.client.core.helpers.ContentLoader;
 
 import android.view.View;
 import android.webkit.WebView;

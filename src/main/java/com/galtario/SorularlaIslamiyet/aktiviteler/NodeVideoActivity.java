@@ -8,7 +8,7 @@
  */
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
-import app.client.core.helpers.AppConfig;
+import app.common.core.util.AppConfig;
 import app.client.core.helpers.AppUtils;
 import app.client.core.helpers.ContentLoader;
 import app.client.core.helpers.LoadingHelper;

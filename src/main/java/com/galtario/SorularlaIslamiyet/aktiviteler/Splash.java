@@ -5,7 +5,7 @@
  */
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
-import app.client.core.base.BaseActivity;
+import app.common.core.ui.BaseActivity;
 import app.client.core.helpers.AppPreferences;
 
 import android.content.Intent;

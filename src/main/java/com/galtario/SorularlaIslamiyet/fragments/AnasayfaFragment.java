@@ -25,7 +25,7 @@ import app.client.core.listeners.HeaderClickListener;
 import app.client.core.listeners.ItemClickListener;
 import app.client.core.listeners.ResponseCallback;
 import app.client.core.models.ContentSource;
-import app.client.core.models.ListItem;
+import app.common.core.model.ListItem;
 import app.client.core.models.SectionType;
 
 import android.net.Uri;

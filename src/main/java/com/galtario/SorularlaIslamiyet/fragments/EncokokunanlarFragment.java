@@ -8,7 +8,7 @@ package com.galtario.SorularlaIslamiyet.fragments;
 
 import app.client.core.adapters.ListAdapter;
 import app.client.core.listeners.CategoryClickListener;
-import app.client.core.models.ListItem;
+import app.common.core.model.ListItem;
 import app.client.core.models.SectionType;
 
 import android.os.Bundle;

@@ -7,7 +7,7 @@ import app.core.common.listeners.FavoritesLoadCallback;
 import app.core.common.listeners.FavoritesLoadMoreListener;
 import app.core.common.listeners.FavoritesRefreshListener;
 import app.core.common.models.ItemsCallback;
-import app.core.common.models.ListItem;
+import app.common.core.model.ListItem;
 import app.core.common.models.PageFilter;
 
 import android.graphics.Color;

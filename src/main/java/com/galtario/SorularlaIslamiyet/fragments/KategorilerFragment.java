@@ -2,8 +2,8 @@ package com.galtario.SorularlaIslamiyet.fragments;
 
 import app.core.common.adapters.CategoryAdapter;
 import app.core.common.listeners.CategoryClickListener;
-import app.core.common.models.ItemType;
-import app.core.common.models.ListItem;
+import app.common.core.model.ItemType;
+import app.common.core.model.ListItem;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

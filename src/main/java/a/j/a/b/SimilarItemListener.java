@@ -1,0 +1,24 @@
+package a.j.a.b;
+
+import app.client.core.adapters.ListAdapter;
+import app.client.core.helpers.LinkHandler;
+
+import android.view.View;
+
+import com.galtario.SorularlaIslamiyet.aktiviteler.NodeSoruActivity;
+
+/**
+ * A tapped similar question opens its screen.
+ */
+public class SimilarItemListener implements ListAdapter.OnItemClickListener {
+    public NodeSoruActivity activity;
+
+    public SimilarItemListener(NodeSoruActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(ListAdapter adapter, View view, int position) {
+        LinkHandler.instance.openNode(activity, adapter.items.get(position).node);
+    }
+}

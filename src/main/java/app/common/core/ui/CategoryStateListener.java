@@ -1,0 +1,21 @@
+package app.common.core.ui;
+
+import app.common.core.adapter.ItemAdapter;
+
+import com.galtario.SorularlaIslamiyet.aktiviteler.KategoriIcerigiActivity;
+
+/**
+ * Set in the adapter's load-more slot: loads the page that pageState names.
+ */
+public class CategoryStateListener implements ItemAdapter.OnLoadMoreListener {
+    public KategoriIcerigiActivity activity;
+
+    public CategoryStateListener(KategoriIcerigiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        new KategoriIcerigiActivity.CategoryLoadThread(activity, activity.pageState.page, new CategoryLoadCallbackImpl(activity)).start();
+    }
+}

@@ -1,0 +1,24 @@
+package app.common.core.ui;
+
+import app.client.core.helpers.LinkHandler;
+import app.common.core.adapter.ItemAdapter;
+
+import android.view.View;
+
+import com.galtario.SorularlaIslamiyet.aktiviteler.IcerikListeleActivity;
+
+/**
+ * A tapped row opens its record's screen.
+ */
+public class ItemClickListener implements ItemAdapter.OnItemClickListener {
+    public IcerikListeleActivity activity;
+
+    public ItemClickListener(IcerikListeleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(ItemAdapter adapter, View view, int position) {
+        LinkHandler.instance.openNode(activity, adapter.a_4.get(position).node);
+    }
+}

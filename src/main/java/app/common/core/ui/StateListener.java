@@ -1,0 +1,21 @@
+package app.common.core.ui;
+
+import app.common.core.adapter.ItemAdapter;
+
+import com.galtario.SorularlaIslamiyet.aktiviteler.IcerikListeleActivity;
+
+/**
+ * Set in the adapter's load-more slot: loads the page that pageState names.
+ */
+public class StateListener implements ItemAdapter.OnLoadMoreListener {
+    public IcerikListeleActivity activity;
+
+    public StateListener(IcerikListeleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        new IcerikListeleActivity.ContentLoadThread(activity, activity.pageState.page, new ContentLoadCallbackImpl(activity)).start();
+    }
+}
