@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galtario.SorularlaIslamiyet.R;
-
 import java.util.List;
 
 /**
@@ -40,15 +38,20 @@ public class ListAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
         return items.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return ItemAdapter.Holder.kind(items.get(position), false);
+    }
+
     @NonNull
     @Override
     public ItemAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ItemAdapter.Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_liste, parent, false));
+        return new ItemAdapter.Holder(LayoutInflater.from(parent.getContext()).inflate(ItemAdapter.LAYOUTS[viewType], parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull final ItemAdapter.Holder holder, int position) {
-        holder.bind(items.get(position), false);
+        holder.bind(items.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,7 @@
 package app.common.core.adapter;
 
+import app.client.core.models.SectionType;
+import app.common.core.model.ItemType;
 import app.common.core.model.ListItem;
 
 import android.view.LayoutInflater;
@@ -7,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,14 +24,21 @@ import java.util.List;
  * whose coming into view after a scroll asks g().a_4 for the next page.
  */
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
-    public static final int ROW = 0;
-    public static final int FOOTER = 1;
+    public static final int NODE = 0;
+    public static final int KATEGORI = 1;
+    public static final int MORE = 2;
+    public static final int FOOTER = 3;
+    public static final int HEADER = 4;
+    public static final int FAVORITE = 5;
+    /** The row layout of each row kind above. */
+    public static final int[] LAYOUTS = {R.layout.item_node, R.layout.item_category, R.layout.item_more,
+            R.layout.item_load_more, R.layout.item_header, R.layout.item_favorite};
 
     /** Rows fade in when they are shown. */
     public boolean c;
     /** A tap on a row. */
     public OnItemClickListener f;
-    /** A tap on a row's child view (ivFavori). */
+    /** A tap on a row's child view (btnRemove of a favourite). */
     public OnItemChildClickListener g_3;
     /** The rows. */
     public List<ListItem> a_4;
@@ -70,14 +78,13 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
 
     @Override
     public int getItemViewType(int position) {
-        return position < a_4.size() ? ROW : FOOTER;
+        return position < a_4.size() ? Holder.kind(a_4.get(position), showFavorite()) : FOOTER;
     }
 
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == FOOTER) return new Holder(new ProgressBar(parent.getContext()));
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_liste, parent, false));
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(LAYOUTS[viewType], parent, false));
     }
 
     @Override
@@ -100,14 +107,14 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
             }
             return;
         }
-        holder.bind(a_4.get(position), showFavorite());
+        holder.bind(a_4.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (f != null) f.onItemClick(ItemAdapter.this, v, holder.getAdapterPosition());
             }
         });
-        holder.ivFavori.setOnClickListener(new View.OnClickListener() {
+        if (holder.btnRemove != null) holder.btnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (g_3 != null) g_3.onItemChildClick(ItemAdapter.this, v, holder.getAdapterPosition());
@@ -120,7 +127,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
         }
     }
 
-    /** Whether content rows show their ivFavori child. */
+    /** Whether content rows are favourites that can be removed. */
     public boolean showFavorite() {
         return false;
     }
@@ -170,31 +177,45 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
     }
 
     /**
-     * One row: an icon (ivIcon, none for 0), the title (tvTitle), a content record's summary
-     * (tvDetail) and the favourite child (ivFavori). Also used by ListAdapter.
+     * One row of any kind; the views its layout lacks stay null. A content row's icon tells its
+     * type, other rows show their own icon (none for 0). Also used by ListAdapter.
      */
     public static class Holder extends RecyclerView.ViewHolder {
         public ImageView ivIcon;
         public TextView tvTitle;
-        public TextView tvDetail;
-        public ImageView ivFavori;
+        public TextView tvSummary;
+        public View btnRemove;
 
         public Holder(View view) {
             super(view);
             ivIcon = view.findViewById(R.id.ivIcon);
             tvTitle = view.findViewById(R.id.tvTitle);
-            tvDetail = view.findViewById(R.id.tvDetail);
-            ivFavori = view.findViewById(R.id.ivFavori);
+            tvSummary = view.findViewById(R.id.tvSummary);
+            btnRemove = view.findViewById(R.id.btnRemove);
         }
 
-        public void bind(ListItem item, boolean favorite) {
-            ivIcon.setVisibility(item.icon != 0 ? View.VISIBLE : View.GONE);
-            if (item.icon != 0) ivIcon.setImageResource(item.icon);
+        public static int kind(ListItem item, boolean favorite) {
+            if (item.node != null) return favorite ? FAVORITE : NODE;
+            if (item.sectionType == SectionType.anasayfaheader) return HEADER;
+            return item.itemType == ItemType.dahafazla ? MORE : KATEGORI;
+        }
+
+        public void bind(ListItem item) {
             tvTitle.setText(item.title);
-            String detail = item.node != null ? item.node.aciklama : null;
-            tvDetail.setVisibility(detail != null && detail.length() > 0 ? View.VISIBLE : View.GONE);
-            tvDetail.setText(detail);
-            ivFavori.setVisibility(favorite && item.node != null ? View.VISIBLE : View.GONE);
+            if (ivIcon != null) {
+                int icon = item.icon;
+                if (item.node != null) {
+                    icon = "video".equals(item.node.type) ? R.drawable.ic_video_yuvarlak
+                            : "ses".equals(item.node.type) ? R.drawable.ic_hoparlor : R.drawable.ic_soru_yuvarlak;
+                }
+                ivIcon.setVisibility(icon != 0 ? View.VISIBLE : View.GONE);
+                if (icon != 0) ivIcon.setImageResource(icon);
+            }
+            if (tvSummary != null) {
+                String summary = item.node.aciklama;
+                tvSummary.setVisibility(summary != null && summary.length() > 0 ? View.VISIBLE : View.GONE);
+                tvSummary.setText(summary);
+            }
         }
     }
 }

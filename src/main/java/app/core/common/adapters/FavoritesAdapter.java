@@ -6,7 +6,7 @@ import app.common.core.model.ListItem;
 import java.util.List;
 
 /**
- * The favourites list: the paged list whose content rows show the favourite child (ivFavori)
+ * The favourites list: the paged list whose content rows show a remove button (btnRemove)
  * when isFavoriteList is set.
  */
 public class FavoritesAdapter extends ItemAdapter {

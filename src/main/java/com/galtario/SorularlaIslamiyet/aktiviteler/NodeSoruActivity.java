@@ -150,7 +150,7 @@ public class NodeSoruActivity extends BaseActivity {
 		}else{
 			// Offline with no usable stored record, the screen closes.
 			if(AppUtils.instance.isOnline()){
-				ContentLoader.instance.loadNode(new ContentLoader.LoadCallback() {
+				ContentLoader.instance.load(new ContentLoader.NodeCallback() {
 					@Override
 					public void onLoaded(NodeRecord loaded) {
 						if(loaded != null){
@@ -190,7 +190,7 @@ public class NodeSoruActivity extends BaseActivity {
 			adapter.f = new SimilarLoadListener(this);
 
 			// Önbellekteki benzer sorular
-			SiteInfo siteInfo = AppConfig.getConfig().siteInfo;
+			SiteInfo siteInfo = AppConfig.getInstance().currentSite;
 			// Same folder and file name that showSimilar writes to, so the cache is keyed by
 			// record id: nid 42 reads 42_benzerleri.json.
 			String folderPath = "/data/data/com.galtario.SorularlaIslamiyet/files/veriler/" + siteInfo.dataFolder;
@@ -255,7 +255,7 @@ public class NodeSoruActivity extends BaseActivity {
 				detail = HtmlBuilder.start("<div id=\"sorudetaydiv\"><div id=\"baslikdetay\" class=\"ui dividing header\">").append(getString(R.string.sorudetayi)).append("</div><p>").append(node.getAciklama()).append("</p></div>").toString();
 
 			answer = HtmlBuilder.end(HtmlBuilder.start("<div id=\"cevapheader\">").append(getString(R.string.cevap)).append("</div><div id=\"cevap\"><p>").append(getString(R.string.degerlikardesimiz)).append(",</p>").append(node.getBody()).
-					append("<p><i>").append(getString(R.string.selamveduaile)).append("<br>"),AppConfig.getConfig().siteInfo.siteName,"</i></p></div>");
+					append("<p><i>").append(getString(R.string.selamveduaile)).append("<br>"),AppConfig.getInstance().currentSite.name,"</i></p></div>");
 		}else{
 			// Body
 			answer = HtmlBuilder.start("<div id=\"cevap\">").append(node.getBody()).append("</div>").toString();
@@ -268,9 +268,9 @@ public class NodeSoruActivity extends BaseActivity {
 
 		// Şekillendirilmiş HTML
 		pageHtml = pageHtml.replace("#govde#",body);
-		AppConfig.getConfig().siteInfo.getBaseUrl();
+		AppConfig.getInstance().currentSite.getBaseUrl();
 		// Sayfayı aç
-		webView.loadDataWithBaseURL(AppConfig.getConfig().siteInfo.getBaseUrl(),pageHtml,"text/html","utf-8",null);
+		webView.loadDataWithBaseURL(AppConfig.getInstance().currentSite.getBaseUrl(),pageHtml,"text/html","utf-8",null);
 		// Hit
 		Integer hit = node.hit;
 		// Counts are rounded down to a bucket with dots as thousand separators; below 100 the
@@ -363,15 +363,15 @@ public class NodeSoruActivity extends BaseActivity {
 				mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 				// PdfWebViewClient takes over once this view loads the page.
 				mWebView.setWebViewClient(new PdfWebViewClient(this, mWebView,folder));
-				SiteInfo config = AppConfig.getConfig().siteInfo;
+				SiteInfo config = AppConfig.getInstance().currentSite;
 				// Header with logo, site name and base URL; it begins with its own body tag
 				// because it replaces the template's.
-				String authorInfo = HtmlBuilder.start("<body><div id='pdfdiv'><img width='70' height='70' src=\"file:///android_asset/logo.svg\"><br><br><b>").append(config.siteName)
+				String authorInfo = HtmlBuilder.start("<body><div id='pdfdiv'><img width='70' height='70' src=\"file:///android_asset/logo.svg\"><br><br><b>").append(config.name)
 						.append("</b><br>").append(config.getBaseUrl()).append("</div><br><br>").toString();
 				// Every "<body>" in the page is swapped for the header, so the header opens the
 				// body; a template without that exact tag gets no header.
 				String data = pageHtml.replace("<body>",authorInfo);
-				mWebView.loadDataWithBaseURL(AppConfig.getConfig().siteInfo.getBaseUrl(),data,"text/html","utf-8",null);
+				mWebView.loadDataWithBaseURL(AppConfig.getInstance().currentSite.getBaseUrl(),data,"text/html","utf-8",null);
 				break;
 			case R.id.menu_paylas:
 				// Shares the record's site URL.
@@ -483,7 +483,7 @@ public class NodeSoruActivity extends BaseActivity {
 				// cached and a later visit can try again.
 				if(saveCache){
 					// Benzer soruları önbelleğe yaz
-					SiteInfo siteInfo = AppConfig.getConfig().siteInfo;
+					SiteInfo siteInfo = AppConfig.getInstance().currentSite;
 					String folderPath = "/data/data/com.galtario.SorularlaIslamiyet/files/veriler/" + siteInfo.dataFolder;
 					String fileName = node.nid + "_benzerleri.json";
 					try {

@@ -50,7 +50,7 @@ public class NodeVideoActivity extends YouTubeBaseActivity {
     public void attachBaseContext(Context base) {
         // attachBaseContext runs before onCreate, so whatever AppConfig.wrap returns is the
         // context the whole activity is built on.
-        super.attachBaseContext(AppConfig.get().wrap(base));
+        super.attachBaseContext(AppConfig.getInstance().wrap(base));
     }
 
     public final void loadVideo() {
