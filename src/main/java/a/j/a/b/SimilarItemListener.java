@@ -1,7 +1,7 @@
 package a.j.a.b;
 
 import app.client.core.adapters.ListAdapter;
-import app.client.core.helpers.LinkHandler;
+import app.client.core.helpers.AppLinkHandler;
 
 import android.view.View;
 
@@ -19,6 +19,6 @@ public class SimilarItemListener implements ListAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(ListAdapter adapter, View view, int position) {
-        LinkHandler.instance.openNode(activity, adapter.items.get(position).node);
+        AppLinkHandler.instance.open(activity, adapter.items.get(position).node);
     }
 }

@@ -1,7 +1,7 @@
 package app.common.core.ui;
 
 import app.client.core.helpers.AppUtils;
-import app.client.core.helpers.LinkHandler;
+import app.client.core.helpers.AppLinkHandler;
 import app.common.core.adapter.ItemAdapter;
 import app.common.core.model.ItemType;
 import app.common.core.model.ListItem;
@@ -30,7 +30,7 @@ public class CategoryItemClickListener implements ItemAdapter.OnItemClickListene
             activity.endReached = false;
             activity.loadCategoryItems(!activity.showAll);
         } else {
-            LinkHandler.instance.openNode(activity, item.node);
+            AppLinkHandler.instance.open(activity, item.node);
         }
     }
 }

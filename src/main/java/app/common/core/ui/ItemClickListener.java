@@ -1,6 +1,6 @@
 package app.common.core.ui;
 
-import app.client.core.helpers.LinkHandler;
+import app.client.core.helpers.AppLinkHandler;
 import app.common.core.adapter.ItemAdapter;
 
 import android.view.View;
@@ -19,6 +19,6 @@ public class ItemClickListener implements ItemAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(ItemAdapter adapter, View view, int position) {
-        LinkHandler.instance.openNode(activity, adapter.a_4.get(position).node);
+        AppLinkHandler.instance.open(activity, adapter.a_4.get(position).node);
     }
 }

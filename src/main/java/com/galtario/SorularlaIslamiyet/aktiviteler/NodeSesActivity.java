@@ -156,6 +156,16 @@ public class NodeSesActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        // Back from onPause or onStop, which released the player: it is built again where it was.
+        if (node != null && player == null) {
+            startPlayback();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
