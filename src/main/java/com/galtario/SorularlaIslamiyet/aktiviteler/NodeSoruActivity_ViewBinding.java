@@ -8,9 +8,9 @@
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
 import a.j.a.b.SimilarFetchCallback;
-import a.j.a.g.AppConfig;
-import a.j.a.g.AppUtils;
-import a.j.a.g.ContentLoader;
+import app.common.core.util.AppConfig;
+import app.client.core.helpers.AppUtils;
+import app.client.core.helpers.ContentLoader;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -98,7 +98,7 @@ public class NodeSoruActivity_ViewBinding implements Unbinder {
           target.ivSagBenzerleri.setVisibility(View.GONE);
           target.pbBenzerleri.setVisibility(View.VISIBLE);
           // Fetches the "benzerleri" list for this record from the site's base URL.
-          ContentLoader.instance.fetchList(new SimilarFetchCallback(target), "benzerleri", AppConfig.getConfig().siteInfo.getBaseUrl(), target.node.nid);
+          ContentLoader.instance.fetchList(new SimilarFetchCallback(target), "benzerleri", AppConfig.getInstance().currentSite.getBaseUrl(), target.node.nid);
         }
       }
     });

@@ -8,7 +8,7 @@
  */
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
-import app.client.core.helpers.AppConfig;
+import app.common.core.util.AppConfig;
 import app.client.core.helpers.AppUtils;
 import app.client.core.helpers.ContentLoader;
 import app.client.core.helpers.LoadingHelper;
@@ -50,7 +50,7 @@ public class NodeVideoActivity extends YouTubeBaseActivity {
     public void attachBaseContext(Context base) {
         // attachBaseContext runs before onCreate, so whatever AppConfig.wrap returns is the
         // context the whole activity is built on.
-        super.attachBaseContext(AppConfig.get().wrap(base));
+        super.attachBaseContext(AppConfig.getInstance().wrap(base));
     }
 
     public final void loadVideo() {
