@@ -35,6 +35,12 @@ for aar in $T/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+# the AARs that only the tests use (Robolectric's androidx.test): their classes only, for surefire
+mkdir -p $T/test-libs
+for aar in $T/test-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  unzip -qo -p "$aar" classes.jar > $T/test.jar && unzip -qo $T/test.jar -x 'META-INF/*' -d $T/test-libs
+done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
