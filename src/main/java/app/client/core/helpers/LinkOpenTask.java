@@ -1,7 +1,5 @@
 package app.client.core.helpers;
 
-import app.common.core.util.AppConfig;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -20,6 +18,6 @@ public class LinkOpenTask implements Runnable {
 
     @Override
     public void run() {
-        linkHandler.handle(activity, AppConfig.getInstance().currentSite.getUrl() + path);
+        linkHandler.handle(activity, path);
     }
 }

@@ -3,8 +3,6 @@ package app.client.core.listeners;
 import app.client.core.adapters.ListAdapter;
 import app.client.core.helpers.AppUtils;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import android.view.View;
 
 import com.galtario.SorularlaIslamiyet.fragments.EncokokunanlarFragment;
@@ -21,6 +19,6 @@ public class CategoryClickListener implements ListAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(ListAdapter adapter, View view, int position) {
-        AppUtils.instance.openCategory((AppCompatActivity) fragment.getActivity(), adapter.items.get(position).tid);
+        AppUtils.instance.openCategory(fragment.getActivity(), adapter.items.get(position).tid);
     }
 }

@@ -3,8 +3,6 @@ package app.core.common.listeners;
 import app.client.core.helpers.AppUtils;
 import app.common.core.adapter.ItemAdapter;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import android.view.View;
 
 import com.galtario.SorularlaIslamiyet.fragments.KategorilerFragment;
@@ -21,6 +19,6 @@ public class CategoryClickListener implements ItemAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(ItemAdapter adapter, View view, int position) {
-        AppUtils.instance.openCategory((AppCompatActivity) fragment.getActivity(), adapter.a_4.get(position).tid);
+        AppUtils.instance.openCategory(fragment.getActivity(), adapter.a_4.get(position).tid);
     }
 }
