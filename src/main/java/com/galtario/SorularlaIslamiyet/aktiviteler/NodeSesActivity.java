@@ -2,7 +2,7 @@ package com.galtario.SorularlaIslamiyet.aktiviteler;
 
 import app.common.core.ui.BaseActivity;
 import app.common.core.util.NetworkUtils;
-import app.common.core.util.NodeRepository;
+import app.client.core.helpers.ContentLoader;
 import app.common.core.util.ScreenHelper;
 
 import android.net.Uri;
@@ -65,7 +65,7 @@ public class NodeSesActivity extends BaseActivity {
             node = tempNode;
             startPlayback();
         }else if(NetworkUtils.INSTANCE.isOnline()){
-            NodeRepository.INSTANCE.loadNode(new NodeRepository.NodeCallback() {
+            ContentLoader.instance.load(new ContentLoader.NodeCallback() {
                 @Override
                 public void onLoaded(NodeRecord n) {
                     if(n != null){

@@ -158,7 +158,7 @@ public class AnasayfaFragment extends Fragment {
                         // too.
                         LoadingHelper.instance.show(getActivity(), true);
 
-                        a_2.c_2 builder = new a_2.c_2<>(UrlHelper.baseUrl());
+                        a_2.c_2 builder = new a_2.c_2<>(UrlHelper.buildUrl());
                         builder.f.put("os", "android");
                         builder.f.put("dil", AppConfig.get().settings.language);
                         builder.f.put("islem", "anasayfa");
