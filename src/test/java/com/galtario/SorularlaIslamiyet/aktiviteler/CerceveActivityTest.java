@@ -1,0 +1,51 @@
+package com.galtario.SorularlaIslamiyet.aktiviteler;
+
+import static com.galtario.SorularlaIslamiyet.aktiviteler.ContentScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.common.core.util.AppConfig;
+import app.common.core.util.AppPreferences;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtario.SorularlaIslamiyet.R;
+import com.galtario.SorularlaIslamiyet.veritabani.modeller.CategoryRecord;
+import com.galtario.SorularlaIslamiyet.veritabani.modeller.EnumCategoryType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CerceveActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        ContentScreens.site();
+        AppPreferences.getInstance().editor.putBoolean("dilbilgilendirildi", true).commit();
+    }
+
+    /** Job 2: the drawer header, the first start's categories, each drawer item's screen, Up and the drawer. */
+    @Test
+    public void drawerFrame() throws Exception {
+        final CerceveActivity activity = Robolectric.buildActivity(CerceveActivity.class).setup().get();
+        View header = activity.navigationView.getHeaderView(0);
+        assertEquals(View.GONE, header.findViewById(R.id.tvSiteAdi).getVisibility());
+        waitFor(() -> CategoryRecord.getSubCategories(EnumCategoryType.hepsi).size() > 0);
+        int[] items = {R.id.nav_kategoriler, R.id.nav_favoriler, R.id.nav_encokokunanlar, R.id.nav_aragoogle,
+                R.id.nav_iletisim, R.id.nav_hakkimizda, R.id.nav_offlinekullan, R.id.nav_anasayfa};
+        for (int item : items) {
+            activity.navigationView.getMenu().performIdentifierAction(item, 0);
+            waitFor(() -> activity.navController.getCurrentDestination().getId() == item);
+        }
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_favoriler, 0);
+        assertTrue(activity.onSupportNavigateUp());
+        assertEquals(R.id.nav_anasayfa, activity.navController.getCurrentDestination().getId());
+        // on the top screen Up opens the drawer
+        assertTrue(activity.onSupportNavigateUp());
+    }
+}
