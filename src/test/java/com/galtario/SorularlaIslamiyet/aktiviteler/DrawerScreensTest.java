@@ -7,24 +7,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.common.core.model.ListItem;
+import app.common.core.util.AppConfig;
 import app.common.core.util.AppPreferences;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galtario.SorularlaIslamiyet.R;
 import com.galtario.SorularlaIslamiyet.fragments.AnasayfaFragment;
+import com.galtario.SorularlaIslamiyet.fragments.AraGoogleFragment;
+import com.galtario.SorularlaIslamiyet.fragments.EncokokunanlarFragment;
+import com.galtario.SorularlaIslamiyet.fragments.FavorilerFragment;
+import com.galtario.SorularlaIslamiyet.fragments.HakkimizdaFragment;
+import com.galtario.SorularlaIslamiyet.fragments.IletisimFragment;
+import com.galtario.SorularlaIslamiyet.fragments.KategorilerFragment;
+import com.galtario.SorularlaIslamiyet.fragments.OfflineKullanFragment;
 import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.DateUtils;
+import com.galtario.SorularlaIslamiyet.veritabani.modeller.CategoryRecord;
+import com.galtario.SorularlaIslamiyet.veritabani.modeller.FavoriteRecord;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.NodeRecord;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,5 +154,140 @@ public class DrawerScreensTest {
         shadowOf(manager).setActiveNetworkInfo(null);
         frame(null);
         assertEquals(context.getString(R.string.internetgerekli), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 4: a query typed in the frame's search box, then a voice result, opens the search screen with the custom-search page for it. */
+    @Test
+    public void search() throws Exception {
+        CerceveActivity activity = frame(null);
+        assertEquals(View.VISIBLE, activity.araTavsiyeView.getVisibility());
+        activity.araTavsiyeView.setSearchText("namaz vakti");
+        activity.araTavsiyeView.findViewById(com.arlib.floatingsearchview.R.id.search_bar_text)
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        AraGoogleFragment search = (AraGoogleFragment) screen(activity);
+        String cse = "https://cse.google.com/cse?q=%s&client=google-csbe&cx=" + AppConfig.getInstance().settings.cseId;
+        assertEquals(String.format(cse, "namaz+vakti"), shadowOf(search.mwebview).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.araTavsiyeView.getVisibility());
+
+        ArrayList<String> spoken = new ArrayList<>(Arrays.asList("Oruç Nedir "));
+        activity.onActivityResult(100, Activity.RESULT_OK, new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", spoken));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.format(cse, "oru%C3%A7+nedir"), shadowOf(search.mwebview).getLastLoadedUrl());
+    }
+
+    /** Job 5: the main categories open their category content; the question categories list each with its subcategories. */
+    @Test
+    public void categories() throws Exception {
+        CerceveActivity activity = frame(null);
+        waitFor(() -> CategoryRecord.getCategoryWithTid(31) != null);
+        KategorilerFragment main = (KategorilerFragment) open(activity, R.id.nav_kategoriler);
+        assertEquals(CategoryRecord.getSubCategories(0).size(), main.adapter.a_4.size());
+        click(main.recyclerView, 0);
+        Intent category = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KategoriIcerigiActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(main.adapter.a_4.get(0).tid, category.getIntExtra("tid", 0));
+
+        EncokokunanlarFragment questions = (EncokokunanlarFragment) open(activity, R.id.nav_encokokunanlar);
+        List<String> titles = new ArrayList<>();
+        for (ListItem item : questions.adapter.items) titles.add(item.title);
+        assertEquals(Arrays.asList("İbadetler", "Namaz", "Oruç", "Zekat", "İman", "Allah'a iman", "Ahirete iman", "Ahlak", "Aile"), titles);
+        click(questions.recyclerView, 2);
+        assertEquals(12, shadowOf(activity).getNextStartedActivity().getIntExtra("tid", 0));
+    }
+
+    /** Job 6: newest first in pages of 30, pull to refresh, a row opens it, its remove control deletes it. */
+    @Test
+    public void favourites() throws Exception {
+        for (int nid = 1; nid <= 35; nid++) {
+            NodeRecord record = new NodeRecord();
+            record.nid = nid;
+            record.type = "sorusor";
+            record.title = "soru " + nid;
+            FavoriteRecord.add(record);
+        }
+        CerceveActivity activity = frame(null);
+        FavorilerFragment favourites = (FavorilerFragment) open(activity, R.id.nav_favoriler);
+        waitFor(() -> favourites.adapter.a_4.size() == 30);
+        assertEquals(35, favourites.adapter.a_4.get(0).node.nid.intValue());
+        favourites.mRecyclerView.scrollToPosition(favourites.adapter.getItemCount() - 1);
+        waitFor(() -> favourites.adapter.a_4.size() == 35);
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(favourites.mSwipeRefreshLayout)).onRefresh();
+        waitFor(() -> favourites.adapter.a_4.size() == 30 && !favourites.mSwipeRefreshLayout.isRefreshing());
+
+        click(favourites.mRecyclerView, 0);
+        assertEquals(35, shadowOf(activity).getNextStartedActivity().getIntExtra("nid", 0));
+        favourites.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnRemove).performClick();
+        assertEquals(29, favourites.adapter.a_4.size());
+        assertEquals(34, FavoriteRecord.tumunuVer().size());
+        assertEquals(null, FavoriteRecord.load(35));
+    }
+
+    static void send(IletisimFragment contact, String name, String mail, String message, boolean ticked) {
+        contact.etName.setText(name);
+        contact.etMail.setText(mail);
+        contact.etMessage.setText(message);
+        contact.switchQuestions.setChecked(ticked);
+        contact.getView().findViewById(R.id.btnSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 7: about shows its page; a valid contact form is posted and the sent view shows. */
+    @Test
+    public void aboutAndContact() throws Exception {
+        CerceveActivity activity = frame(null);
+        HakkimizdaFragment about = (HakkimizdaFragment) open(activity, R.id.nav_hakkimizda);
+        assertEquals("file:///android_asset/hakkimizda.html", shadowOf(about.webView).getLastLoadedUrl());
+
+        IletisimFragment contact = (IletisimFragment) open(activity, R.id.nav_iletisim);
+        send(contact, "Ali", "ali@ornek.com", "Selam, bu bir soru değil.", true);
+        waitFor(() -> contact.containerSended.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, contact.viewInputs.getVisibility());
+    }
+
+    /** Rule: name 3..20, message 10..600, a well-formed mail and the ticked switch, each with its message; nothing is sent until all hold. */
+    @Test
+    public void contactFormLimits() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        IletisimFragment contact = (IletisimFragment) open(frame(null), R.id.nav_iletisim);
+        String limits = context.getString(R.string.namesiniriasildi);
+        String[][] wrong = {
+                {"Al", "ali@ornek.com", "0123456789", limits},
+                {"Ali Veli Ali Veli Ali", "ali@ornek.com", "0123456789", limits},
+                {"Ali", "ali@ornek.com", "012345678", limits},
+                {"Ali", "ali@ornek.com", new String(new char[601]).replace('\0', 'a'), limits},
+                {"Ali", "ali@ornek", "0123456789", context.getString(R.string.mailikontrolet)},
+                {"Ali", "", "0123456789", context.getString(R.string.mailikontrolet)}};
+        for (String[] form : wrong) {
+            send(contact, form[0], form[1], form[2], true);
+            assertEquals(form[3], ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, contact.containerPosting.getVisibility());
+        }
+        send(contact, "Ali Veli Ali Veli Al", "ali@ornek.com", new String(new char[600]).replace('\0', 'a'), false);
+        assertEquals(context.getString(R.string.sorusormuyorumisaretle), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, contact.containerPosting.getVisibility());
+        send(contact, "Ali Veli Ali Veli Al", "ali@ornek.com", new String(new char[600]).replace('\0', 'a'), true);
+        waitFor(() -> contact.containerSended.getVisibility() == View.VISIBLE);
+    }
+
+    /** Job 8: one row per site; a download stores the site's content and marks it ready, and its lists then load with no network. */
+    @Test
+    public void offlineUse() throws Exception {
+        OfflineKullanFragment offline = (OfflineKullanFragment) open(frame(null), R.id.nav_offlinekullan);
+        assertEquals(AppConfig.getInstance().getSites().size(), offline.llcontainer.getChildCount());
+        View row = offline.llcontainer.getChildAt(0);
+        row.findViewById(R.id.btnIndir).performClick();
+        waitFor(() -> row.findViewById(R.id.tvHazir).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row.findViewById(R.id.btnIndir).getVisibility());
+        assertTrue(AppConfig.getInstance().settings.isDbReady());
+
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        IcerikListeleActivity list = Robolectric.buildActivity(IcerikListeleActivity.class,
+                intent(IcerikListeleActivity.class).putExtra("key", "video")).setup().get();
+        waitFor(() -> list.adapter.a_4.size() == 3);
     }
 }
