@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import app.common.core.util.AppConfig;
 import app.common.core.util.AppPreferences;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.galtario.SorularlaIslamiyet.R;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.CategoryRecord;
@@ -20,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CerceveActivityTest {
@@ -47,5 +54,33 @@ public class CerceveActivityTest {
         assertEquals(R.id.nav_anasayfa, activity.navController.getCurrentDestination().getId());
         // on the top screen Up opens the drawer
         assertTrue(activity.onSupportNavigateUp());
+    }
+
+    /** Job 2: the language notice shows once; offline use opens its screen, a language change makes the chosen site current for the next start. */
+    @Test
+    public void languageNotice() throws Exception {
+        AppPreferences.getInstance().editor.remove("dilbilgilendirildi").commit();
+        CerceveActivity activity = Robolectric.buildActivity(CerceveActivity.class).setup().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        notice.getActionButton(DialogAction.NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.nav_offlinekullan, activity.navController.getCurrentDestination().getId());
+
+        Robolectric.buildActivity(CerceveActivity.class).setup().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(notice, ShadowDialog.getLatestDialog());
+
+        CerceveActivity.showLanguageInfo(activity);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        MaterialDialog languages = (MaterialDialog) ShadowDialog.getLatestDialog();
+        languages.getRecyclerView().measure(0, 0);
+        languages.getRecyclerView().layout(0, 0, 500, 1000);
+        languages.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("en", AppConfig.getInstance().currentSite.languageCode);
+        assertTrue(AppPreferences.getInstance().prefs.getBoolean("dildegibil", false));
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CerceveActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
