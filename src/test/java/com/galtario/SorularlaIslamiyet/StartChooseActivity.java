@@ -79,7 +79,7 @@ public class StartChooseActivity {
 	}
 
 	/** Prints the text of every shown TextView (buttons included), top to bottom. */
-	private static void print(View view) {
+	static void print(View view) {
 		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0)
 			System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
 		if (view instanceof ViewGroup)
