@@ -13,6 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 public class BaseActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(AppConfig.getInstance().wrap(base));
+        super.attachBaseContext(AppConfig.getInstance().applyLocale(base));
     }
 }

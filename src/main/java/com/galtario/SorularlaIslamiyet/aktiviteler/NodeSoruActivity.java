@@ -268,9 +268,9 @@ public class NodeSoruActivity extends BaseActivity {
 
 		// Şekillendirilmiş HTML
 		pageHtml = pageHtml.replace("#govde#",body);
-		AppConfig.getInstance().currentSite.getBaseUrl();
+		AppConfig.getInstance().currentSite.getUrl();
 		// Sayfayı aç
-		webView.loadDataWithBaseURL(AppConfig.getInstance().currentSite.getBaseUrl(),pageHtml,"text/html","utf-8",null);
+		webView.loadDataWithBaseURL(AppConfig.getInstance().currentSite.getUrl(),pageHtml,"text/html","utf-8",null);
 		// Hit
 		Integer hit = node.hit;
 		// Counts are rounded down to a bucket with dots as thousand separators; below 100 the
@@ -367,11 +367,11 @@ public class NodeSoruActivity extends BaseActivity {
 				// Header with logo, site name and base URL; it begins with its own body tag
 				// because it replaces the template's.
 				String authorInfo = HtmlBuilder.start("<body><div id='pdfdiv'><img width='70' height='70' src=\"file:///android_asset/logo.svg\"><br><br><b>").append(config.name)
-						.append("</b><br>").append(config.getBaseUrl()).append("</div><br><br>").toString();
+						.append("</b><br>").append(config.getUrl()).append("</div><br><br>").toString();
 				// Every "<body>" in the page is swapped for the header, so the header opens the
 				// body; a template without that exact tag gets no header.
 				String data = pageHtml.replace("<body>",authorInfo);
-				mWebView.loadDataWithBaseURL(AppConfig.getInstance().currentSite.getBaseUrl(),data,"text/html","utf-8",null);
+				mWebView.loadDataWithBaseURL(AppConfig.getInstance().currentSite.getUrl(),data,"text/html","utf-8",null);
 				break;
 			case R.id.menu_paylas:
 				// Shares the record's site URL.

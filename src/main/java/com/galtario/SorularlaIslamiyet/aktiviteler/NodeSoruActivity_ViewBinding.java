@@ -98,7 +98,7 @@ public class NodeSoruActivity_ViewBinding implements Unbinder {
           target.ivSagBenzerleri.setVisibility(View.GONE);
           target.pbBenzerleri.setVisibility(View.VISIBLE);
           // Fetches the "benzerleri" list for this record from the site's base URL.
-          ContentLoader.instance.fetchList(new SimilarFetchCallback(target), "benzerleri", AppConfig.getInstance().currentSite.getBaseUrl(), target.node.nid);
+          ContentLoader.instance.fetchList(new SimilarFetchCallback(target), "benzerleri", AppConfig.getInstance().currentSite.getUrl(), target.node.nid);
         }
       }
     });

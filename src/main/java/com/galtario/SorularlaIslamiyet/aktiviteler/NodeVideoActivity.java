@@ -48,9 +48,9 @@ public class NodeVideoActivity extends YouTubeBaseActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        // attachBaseContext runs before onCreate, so whatever AppConfig.wrap returns is the
+        // attachBaseContext runs before onCreate, so whatever AppConfig.applyLocale returns is the
         // context the whole activity is built on.
-        super.attachBaseContext(AppConfig.getInstance().wrap(base));
+        super.attachBaseContext(AppConfig.getInstance().applyLocale(base));
     }
 
     public final void loadVideo() {
