@@ -1,0 +1,84 @@
+package com.galtario.SorularlaIslamiyet.aktiviteler;
+
+import static com.galtario.SorularlaIslamiyet.aktiviteler.ContentScreens.intent;
+import static com.galtario.SorularlaIslamiyet.aktiviteler.ContentScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.common.core.model.ItemType;
+import app.common.core.model.ListItem;
+
+import android.content.Intent;
+
+import com.galtario.SorularlaIslamiyet.R;
+import com.galtario.SorularlaIslamiyet.veritabani.modeller.CategoryRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class KategoriIcerigiActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        ContentScreens.site();
+        ContentScreens.categories();
+    }
+
+    static KategoriIcerigiActivity start(int tid) {
+        return Robolectric.buildActivity(KategoriIcerigiActivity.class, intent(KategoriIcerigiActivity.class).putExtra("tid", tid)).setup().get();
+    }
+
+    static List<ItemType> header(KategoriIcerigiActivity activity) {
+        List<ItemType> types = new ArrayList<>();
+        for (ListItem item : activity.adapter.a_4) if (item.node == null) types.add(item.itemType);
+        return types;
+    }
+
+    /** Job 2: the title, 3 subcategories and "more", all and "less", back to 3; the content follows; a subcategory opens its screen. */
+    @Test
+    public void subcategoriesThenContent() throws Exception {
+        CategoryRecord fourth = new CategoryRecord();
+        fourth.tid = 14;
+        fourth.vid = 2;
+        fourth.parent = 10;
+        fourth.name = "Hac";
+        fourth.save();
+        final KategoriIcerigiActivity activity = start(10);
+        assertEquals("İbadetler", activity.getSupportActionBar().getTitle());
+        waitFor(() -> activity.adapter.a_4.size() == 4 + 13);
+        assertEquals(ItemType.dahafazla, activity.adapter.a_4.get(3).itemType);
+        assertEquals(activity.getString(R.string.dahafazla), activity.adapter.a_4.get(3).title);
+        assertEquals(1002, activity.adapter.a_4.get(4).node.nid.intValue());
+        assertTrue(activity.endReached);
+
+        activity.adapter.f.onItemClick(activity.adapter, null, 3);
+        waitFor(() -> activity.adapter.a_4.size() == 5 + 13);
+        assertEquals("Hac", activity.adapter.a_4.get(3).title);
+        assertEquals(activity.getString(R.string.dahaaz), activity.adapter.a_4.get(4).title);
+
+        activity.adapter.f.onItemClick(activity.adapter, null, 4);
+        waitFor(() -> activity.adapter.a_4.size() == 4 + 13);
+        assertEquals(ItemType.dahafazla, activity.adapter.a_4.get(3).itemType);
+
+        activity.adapter.f.onItemClick(activity.adapter, null, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KategoriIcerigiActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(11, opened.getIntExtra("tid", 0));
+    }
+
+    /** The cut comes only after a 3rd subcategory: 3 show without "more", 1 alone. */
+    @Test
+    public void subcategoryCutAtThree() throws Exception {
+        KategoriIcerigiActivity three = start(10);
+        assertEquals(List.of(ItemType.kategori, ItemType.kategori, ItemType.kategori), header(three));
+        KategoriIcerigiActivity one = start(30);
+        assertEquals(List.of(ItemType.kategori), header(one));
+    }
+}
