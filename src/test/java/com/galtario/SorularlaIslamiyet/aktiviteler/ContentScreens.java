@@ -22,11 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /** What the content screens' tests share: the stand-in site, the categories, waiting for the screens' threads. */
-class ContentScreens {
+public class ContentScreens {
     static final String FILES = "/data/data/com.galtario.SorularlaIslamiyet/files";
 
     /** Points the app at the stand-in site and clears the files the screens cache. */
-    static void site() throws Exception {
+    public static void site() throws Exception {
         AppConfig.siteHost = StandInServer.start();
         delete(new File(FILES + "/veriler"));
         delete(new File(FILES + "/cikti"));
@@ -39,7 +39,7 @@ class ContentScreens {
     }
 
     /** The site's categories, stored as the frame stores them. */
-    static void categories() throws Exception {
+    public static void categories() throws Exception {
         new a_2<>(new a_2.c_2<KategoriModelsJson>(AppConfig.getInstance().currentSite.getUrl() + "/mobilapp/kategorilistele"))
                 .f(KategoriModelsJson.class, new CategoryDownloadListener(AppConfig.getInstance()));
         waitFor(() -> CategoryRecord.getCategoryWithTid(10) != null);
@@ -50,7 +50,7 @@ class ContentScreens {
     }
 
     /** Lets the screens' threads sleep and answer, running the main looper, until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
