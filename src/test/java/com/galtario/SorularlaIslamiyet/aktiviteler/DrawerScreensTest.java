@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.galtario.SorularlaIslamiyet.R;
 import com.galtario.SorularlaIslamiyet.fragments.AnasayfaFragment;
 import com.galtario.SorularlaIslamiyet.fragments.AraGoogleFragment;
@@ -63,6 +65,11 @@ public class DrawerScreensTest {
         ContentScreens.site();
         HOME_CACHE.delete();
         AppPreferences.getInstance().editor.putBoolean("dilbilgilendirildi", true).commit();
+        // ButterKnife's debounced clicks are enabled again by a message that the looper of an
+        // earlier test may have dropped
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     static CerceveActivity frame(Intent intent) {
