@@ -13,13 +13,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galtario.SorularlaIslamiyet.R;
 import com.galtario.SorularlaIslamiyet.aktiviteler.CerceveActivity;
+import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.DatabaseUtils;
 
 import java.util.ArrayList;
 
 /**
  * The answers of the language notice: offline use opens its screen; changing the language lets
- * the user pick a site, makes it current, leaves the "dildegibil" flag for the next start and
- * opens the frame again in that language.
+ * the user pick a site, makes it and its database current, leaves the "dildegibil" flag for the
+ * next start and opens the frame again in that language.
  */
 public class LanguageDialogCallback implements MaterialDialog.SingleButtonCallback {
     public CerceveActivity activity;
@@ -45,6 +46,7 @@ public class LanguageDialogCallback implements MaterialDialog.SingleButtonCallba
                         @Override
                         public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                             AppConfig.getInstance().setCurrentSite(sites.get(position));
+                            DatabaseUtils.initializeActiveAndroid(activity.getApplicationContext());
                             AppPreferences.getInstance().editor.putBoolean("dildegibil", true).commit();
                             Intent intent = new Intent(activity, CerceveActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.galtario.SorularlaIslamiyet.R;
+import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.ActiveAndroid;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.CategoryRecord;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.EnumCategoryType;
 
@@ -78,6 +79,7 @@ public class CerceveActivityTest {
         languages.getRecyclerView().layout(0, 0, 500, 1000);
         languages.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("en", AppConfig.getInstance().currentSite.languageCode);
+        assertTrue(ActiveAndroid.getDatabase().getPath().endsWith("sorularlaislamiyet_en.db"));
         assertTrue(AppPreferences.getInstance().prefs.getBoolean("dildegibil", false));
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(CerceveActivity.class.getName(), restart.getComponent().getClassName());
