@@ -16,8 +16,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,7 +165,7 @@ public class DrawerScreensTest {
         assertEquals(context.getString(R.string.internetgerekli), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: a query typed in the frame's search box, then a voice result, opens the search screen with the custom-search page for it. */
+    /** Job 4: a query typed in the frame's search box, then one spoken to its voice button, opens the search screen with the custom-search page for it. */
     @Test
     public void search() throws Exception {
         CerceveActivity activity = frame(null);
@@ -177,9 +179,15 @@ public class DrawerScreensTest {
         assertEquals(String.format(cse, "namaz+vakti"), shadowOf(search.mwebview).getLastLoadedUrl());
         assertEquals(View.GONE, activity.araTavsiyeView.getVisibility());
 
+        open(activity, R.id.nav_anasayfa);
+        ViewGroup menu = activity.araTavsiyeView.findViewById(com.arlib.floatingsearchview.R.id.menu_view);
+        menu.getChildAt(0).performClick();
+        Intent voice = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, voice.getAction());
         ArrayList<String> spoken = new ArrayList<>(Arrays.asList("Oruç Nedir "));
-        activity.onActivityResult(100, Activity.RESULT_OK, new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", spoken));
+        shadowOf(activity).receiveResult(voice, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, spoken));
         shadowOf(Looper.getMainLooper()).idle();
+        search = (AraGoogleFragment) screen(activity);
         assertEquals(String.format(cse, "oru%C3%A7+nedir"), shadowOf(search.mwebview).getLastLoadedUrl());
     }
 
