@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NodeVideoActivityTest {
@@ -36,6 +37,7 @@ public class NodeVideoActivityTest {
         assertEquals("Gh56Ij78Kl9", activity.youTubePlayerView.videoId);
         activity.findViewById(R.id.btnFinish).performClick();
         assertTrue(activity.isFinishing());
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again in later tests
     }
 
     /** The id after watch?v= up to &, after embed/, or "error" without one. */
