@@ -61,6 +61,11 @@ public class NodeSoruActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    static int favoriteIcon(NodeSoruActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_favori).getIcon()).getCreatedFromResId();
+    }
+
     /** Job 3: the fetched question's page, hit label and category buttons, similar questions fetched and cached, favourite, share, links. */
     @Test
     public void questionPage() throws Exception {
@@ -99,8 +104,10 @@ public class NodeSoruActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.menu_favori);
         assertTrue(activity.node.isFavorite());
+        assertEquals(R.drawable.ic_favori_dolu_beyaz, favoriteIcon(activity));
         shadowOf(activity).clickMenuItem(R.id.menu_favori);
         assertFalse(activity.node.isFavorite());
+        assertEquals(R.drawable.ic_favori_bos_beyaz, favoriteIcon(activity));
 
         shadowOf(activity).clickMenuItem(R.id.menu_paylas);
         Intent share = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
