@@ -124,10 +124,8 @@ public class ArticalDetail extends Activity {
 			webview.getSettings().setJavaScriptEnabled(true); 
 			webview.setBackgroundColor(Color.parseColor("#00000000"));
 
-			// The stored FONTSIZE is shifted up by 4 before use. For example, the default "14.0"
-			// gives 18. The +/- buttons later store the raw WebView size, so each new screen adds
-			// another 4 to the last saved value.
-			webview.getSettings().setDefaultFontSize((int)(Float.valueOf(Pref.getValue(ArticalDetail.this, "FONTSIZE", "14.0")).floatValue()+4));
+			// The stored FONTSIZE is the WebView size the +/- buttons last saved, 14 by default.
+			webview.getSettings().setDefaultFontSize((int)(Float.valueOf(Pref.getValue(ArticalDetail.this, "FONTSIZE", "14.0")).floatValue()));
 
 			webview.setWebViewClient(new WebViewClient() {
 				public void onPageFinished(WebView view, String url) {
@@ -339,8 +337,10 @@ public class ArticalDetail extends Activity {
 
 				String str = "<font color='#861810' size='4'>" + "<strong>" +articleBean.title +"</strong></font>";
 				System.out.println("===========Load data ===========");
-				// This WebView call runs inside doInBackground, off the UI thread.
+				// A WebView is only used on the UI thread, so the load is posted there.
+				webview.post(new Runnable() { public void run() {
 				webview.loadDataWithBaseURL(null,str+" "+ articleBean1.body, "text/html", "UTF-8", null);
+				}});
 			}			
 			return 0;
 		}	

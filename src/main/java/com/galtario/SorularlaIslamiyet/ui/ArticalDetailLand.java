@@ -105,10 +105,12 @@ public class ArticalDetailLand extends Activity{
  			obj=new ArticalDetail();
  			layout_articletopic.setVisibility(View.GONE);
  			layout_articletopic.removeAllViews();
- 			// catgId and subCatgId are never assigned before this point, so the fallbacks are "0";
- 			// a stored non-numeric "ID" or "SUB_ID" makes parseInt throw during onCreate.
+ 			// catgId is never assigned before this point, so the fallbacks are "0"; a stored
+ 			// non-numeric "ID" or "SUB_ID" makes parseInt throw during onCreate. SUB_ID is read
+ 			// first, since CategoryUI stores its first subcategory there.
+ 			subCatgId=Integer.parseInt(Pref.getValue(this,"SUB_ID","0"));
  			articleLand.CategoryUI(ArticalDetailLand.this,layout_category,layout_subcategory,layout_webview,layout_images,layout_articletopic,Integer.parseInt(Pref.getValue(ArticalDetailLand.this,"ID",String .valueOf(catgId))),1,false);
- 			articleLand.SubCategoryUI(ArticalDetailLand.this,Integer.parseInt(Pref.getValue(ArticalDetailLand.this,"ID",String.valueOf(catgId))),layout_subcategory,layout_webview,layout_images,layout_articletopic, Integer.parseInt(Pref.getValue(ArticalDetailLand.this,"SUB_ID",String.valueOf(subCatgId))),1);
+ 			articleLand.SubCategoryUI(ArticalDetailLand.this,Integer.parseInt(Pref.getValue(ArticalDetailLand.this,"ID",String.valueOf(catgId))),layout_subcategory,layout_webview,layout_images,layout_articletopic, subCatgId,1);
  			layout_panel.setOnClickListener(new OnClickListener() {
 
  				@Override
