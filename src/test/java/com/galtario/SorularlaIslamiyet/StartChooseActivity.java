@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.galtario.SorularlaIslamiyet.util.Const;
 
 import java.io.FileOutputStream;
 
@@ -18,11 +22,15 @@ import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import standin.StandInServer;
 
 /**
- * The start of the ChooseActivity flow under Robolectric (README): launches ChooseActivity as the
- * launcher would, waits out its 2 s splash, opens the screen it starts and prints what that screen
- * shows. Not run by `mvn test` (pom.xml excludes Start*); run it with
+ * The start of the ChooseActivity flow under Robolectric (README), with the stand-in QA database host:
+ * launches ChooseActivity as the launcher would, waits out its 2 s splash, opens the screen it starts
+ * and prints what that screen shows; on a first start it goes on with the chosen language through
+ * QADB's download to the category screen. Not run by `mvn test` (pom.xml excludes Start*); run it with
  * `mvn test -Dtest=StartChooseActivity`. Where Robolectric's native graphics work (Linux x86_64)
  * it also writes target/start-choose-activity.png.
  */
@@ -45,27 +53,26 @@ public class StartChooseActivity {
 
 	@Test
 	public void start() throws Exception {
-		Activity splash = Robolectric.buildActivity(ChooseActivity.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		Activity screen = Robolectric.buildActivity(
-				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-		}
-		System.out.println("== " + screen.getClass().getSimpleName());
-		print(screen.getWindow().getDecorView());
+		// the QA database host is the stand-in server (stubs/standin) on loopback
+		String base = StandInServer.start();
+		Const.API_DBHOST_XML = base + "/qadb/Databases.xml";
+		Const.API_DBHOST_NS = base + "/qadb/";
+		// AsyncTask work runs on a thread with a Looper: Robolectric's View.setAnimation (the category tabs) needs one
+		HandlerThread background = new HandlerThread("AsyncTask");
+		background.start();
+		ShadowPausedAsyncTask.overrideExecutor(new Handler(background.getLooper())::post);
+		Activity screen = show(next(Robolectric.buildActivity(ChooseActivity.class).setup().get()));
 		View chooser = screen.findViewById(R.id.lang_combo);
 		if (chooser != null) {
 			chooser.performClick();
 			shadowOf(getMainLooper()).idle();
 			System.out.println("== " + screen.getClass().getSimpleName() + ", after a tap on the chosen language");
 			print(screen.getWindow().getDecorView());
+			// continue with it: QADB asks, and "yes" downloads its database and opens its categories
+			screen.findViewById(R.id.btn_language).performClick();
+			screen = show(next(screen));
+			screen.findViewById(R.id.btn_indir).performClick();
+			screen = show(next(screen));
 		}
 		if (NATIVE_GRAPHICS) {
 			View root = screen.getWindow().getDecorView();
@@ -76,6 +83,32 @@ public class StartChooseActivity {
 			}
 			System.out.println("Screenshot: target/start-choose-activity.png");
 		}
+		background.quit();
+		StandInServer.stop();
+	}
+
+	/** The screen that activity starts, once it has (ChooseActivity's timer and QADB's download run in real time). */
+	private static Intent next(Activity activity) throws InterruptedException {
+		Intent next = null;
+		for (int i = 0; i < 200 && next == null; i++) {
+			Thread.sleep(50);
+			shadowOf(getMainLooper()).idle();
+			next = shadowOf(activity).getNextStartedActivity();
+		}
+		return next;
+	}
+
+	/** Opens that screen, lets its background work finish and prints what it shows. */
+	private static Activity show(Intent next) throws Exception {
+		Activity screen = Robolectric.buildActivity(
+				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(getMainLooper()).idle();
+		}
+		System.out.println("== " + screen.getClass().getSimpleName());
+		print(screen.getWindow().getDecorView());
+		return screen;
 	}
 
 	/** Prints the text of every shown TextView (buttons included), top to bottom. */
