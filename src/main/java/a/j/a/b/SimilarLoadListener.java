@@ -1,14 +1,14 @@
 package a.j.a.b;
 
 import app.client.core.adapters.ListAdapter;
-import app.client.core.helpers.AppUtils;
 
 import android.view.View;
 
 import com.galtario.SorularlaIslamiyet.aktiviteler.NodeSoruActivity;
 
 /**
- * Set in the similar list's section-row slot: a tapped section row opens its category.
+ * Set in the similar list's section-row slot: that list holds questions alone, so it has nothing
+ * to do.
  */
 public class SimilarLoadListener implements ListAdapter.OnItemClickListener {
     public NodeSoruActivity activity;
@@ -19,6 +19,5 @@ public class SimilarLoadListener implements ListAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(ListAdapter adapter, View view, int position) {
-        AppUtils.instance.openCategory(activity, adapter.items.get(position).tid);
     }
 }

@@ -7,7 +7,8 @@ import android.view.View;
 import com.galtario.SorularlaIslamiyet.aktiviteler.KategoriIcerigiActivity;
 
 /**
- * Set in the adapter's child-click slot: a tap on a row's child acts like a tap on the row.
+ * Set in the adapter's child-click slot: the list's rows have no child that takes a tap, so it
+ * has nothing to do.
  */
 public class CategoryLoadMoreListener implements ItemAdapter.OnItemChildClickListener {
     public KategoriIcerigiActivity activity;
@@ -18,6 +19,5 @@ public class CategoryLoadMoreListener implements ItemAdapter.OnItemChildClickLis
 
     @Override
     public void onItemChildClick(ItemAdapter adapter, View view, int position) {
-        adapter.f.onItemClick(adapter, view, position);
     }
 }

@@ -7,7 +7,8 @@ import android.view.View;
 import com.galtario.SorularlaIslamiyet.aktiviteler.IcerikListeleActivity;
 
 /**
- * Set in the adapter's child-click slot: a tap on a row's child opens the row like a tap on it.
+ * Set in the adapter's child-click slot: the list's rows have no child that takes a tap, so it
+ * has nothing to do.
  */
 public class LoadMoreListener implements ItemAdapter.OnItemChildClickListener {
     public IcerikListeleActivity activity;
@@ -18,6 +19,5 @@ public class LoadMoreListener implements ItemAdapter.OnItemChildClickListener {
 
     @Override
     public void onItemChildClick(ItemAdapter adapter, View view, int position) {
-        adapter.f.onItemClick(adapter, view, position);
     }
 }
