@@ -12,12 +12,10 @@ import com.arlib.floatingsearchview.FloatingSearchView;
  * whose result comes back to the activity as request 100.
  */
 public class SearchPresenter {
-    public Activity activity;
     public FloatingSearchView searchView;
     public FloatingSearchView.OnSearchListener listener;
 
     public SearchPresenter(Activity activity, FloatingSearchView searchView, FloatingSearchView.OnSearchListener listener) {
-        this.activity = activity;
         this.searchView = searchView;
         this.listener = listener;
         searchView.setOnSearchListener(listener);

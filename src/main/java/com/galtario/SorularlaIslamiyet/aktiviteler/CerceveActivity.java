@@ -228,8 +228,9 @@ public class CerceveActivity extends BaseActivity implements FragmentManager.OnB
     @Override
     public boolean onSupportNavigateUp() {
         // ust seviye hedefteyken cekmeceyi ac, degilse bir ust hedefe git
-        return NavigationUI.navigateUp(Navigation.findNavController(this, R.id.nav_host_fragment), appBarConfiguration)
-                || super.onSupportNavigateUp();
+        boolean navigated = NavigationUI.navigateUp(Navigation.findNavController(this, R.id.nav_host_fragment), appBarConfiguration);
+        // Falls back to the default up handling when nothing was navigated.
+        return navigated || super.onSupportNavigateUp();
     }
 
     @Subscribe
