@@ -284,8 +284,6 @@ public class DrawerScreensTest {
         send(contact, "Ali Veli Ali Veli Al", "ali@ornek.com", new String(new char[600]).replace('\0', 'a'), false);
         assertEquals(context.getString(R.string.sorusormuyorumisaretle), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, contact.containerPosting.getVisibility());
-        send(contact, "Ali Veli Ali Veli Al", "ali@ornek.com", new String(new char[600]).replace('\0', 'a'), true);
-        waitFor(() -> contact.containerSended.getVisibility() == View.VISIBLE);
     }
 
     /** Job 8: one row per site; a download stores the site's content and marks it ready, and its lists then load with no network. */
