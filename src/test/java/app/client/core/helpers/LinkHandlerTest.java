@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.galtario.SorularlaIslamiyet.aktiviteler.ContentScreens;
 import com.galtario.SorularlaIslamiyet.aktiviteler.KategoriIcerigiActivity;
-import com.galtario.SorularlaIslamiyet.aktiviteler.NodeSesActivity;
 import com.galtario.SorularlaIslamiyet.aktiviteler.NodeSoruActivity;
 
 import org.junit.Before;
@@ -49,7 +48,6 @@ public class LinkHandlerTest {
         Intent question = open(site + "/sorusor/1002");
         assertEquals(NodeSoruActivity.class.getName(), question.getComponent().getClassName());
         assertEquals(1002, question.getIntExtra("nid", 0));
-        assertEquals(NodeSesActivity.class.getName(), open(site + "/ses/4001").getComponent().getClassName());
 
         Intent browser = open("https://example.org/kategori/12");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

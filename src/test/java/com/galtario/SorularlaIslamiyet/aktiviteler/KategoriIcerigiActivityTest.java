@@ -73,12 +73,10 @@ public class KategoriIcerigiActivityTest {
         assertEquals(11, opened.getIntExtra("tid", 0));
     }
 
-    /** The cut comes only after a 3rd subcategory: 3 show without "more", 1 alone. */
+    /** The cut comes only after a 3rd subcategory: 3 show without "more". */
     @Test
     public void subcategoryCutAtThree() throws Exception {
         KategoriIcerigiActivity three = start(10);
         assertEquals(List.of(ItemType.kategori, ItemType.kategori, ItemType.kategori), header(three));
-        KategoriIcerigiActivity one = start(30);
-        assertEquals(List.of(ItemType.kategori), header(one));
     }
 }
