@@ -11,10 +11,7 @@ import com.galtario.SorularlaIslamiyet.aktiviteler.NodeSoruActivity;
  * to do.
  */
 public class SimilarLoadListener implements ListAdapter.OnItemClickListener {
-    public NodeSoruActivity activity;
-
     public SimilarLoadListener(NodeSoruActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -11,10 +11,7 @@ import com.galtario.SorularlaIslamiyet.aktiviteler.KategoriIcerigiActivity;
  * has nothing to do.
  */
 public class CategoryLoadMoreListener implements ItemAdapter.OnItemChildClickListener {
-    public KategoriIcerigiActivity activity;
-
     public CategoryLoadMoreListener(KategoriIcerigiActivity activity) {
-        this.activity = activity;
     }
 
     @Override

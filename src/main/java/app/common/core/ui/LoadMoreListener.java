@@ -11,10 +11,7 @@ import com.galtario.SorularlaIslamiyet.aktiviteler.IcerikListeleActivity;
  * has nothing to do.
  */
 public class LoadMoreListener implements ItemAdapter.OnItemChildClickListener {
-    public IcerikListeleActivity activity;
-
     public LoadMoreListener(IcerikListeleActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -23,14 +23,12 @@ import com.galtario.SorularlaIslamiyet.veritabani.jsonModel.NodesJson;
  * content lists are read locally.
  */
 public class OfflineSiteView {
-    public OfflineKullanFragment fragment;
     public SiteInfo site;
     public Button btnIndir;
     public ProgressBar pbIndir;
     public TextView tvHazir;
 
     public OfflineSiteView(OfflineKullanFragment fragment, View view, SiteInfo site) {
-        this.fragment = fragment;
         this.site = site;
         ((TextView) view.findViewById(R.id.tvSiteAdi)).setText(site.name);
         btnIndir = view.findViewById(R.id.btnIndir);
