@@ -16,14 +16,13 @@ import android.database.sqlite.SQLiteDatabase;
 import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.ActiveAndroid;
 import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.DatabaseUtils;
 import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.VeriTabaniBaglantisi;
-import androidx.appcompat.app.AppCompatDelegate;
-
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import com.google.firebase.FirebaseApp;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
