@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -29,8 +28,6 @@ public class a_2<T> {
     }
 
     public <R> void f(final Class<R> type, final ResponseListener<R> listener) {
-        if (a.e.g.b.a == null) a.e.g.b.b();
-        if (a.e.g.c_2.a_4 == null) a.e.g.c_2.a_4 = new OkHttpClient();
         final Handler main = new Handler(Looper.getMainLooper());
         a.e.g.b.a.execute(new Runnable() {
             @Override

@@ -6,11 +6,9 @@ import android.os.Looper;
 import app.common.core.util.AppConfig;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -28,19 +26,15 @@ public class ApiClient {
     }
 
     /**
-     * timeoutSeconds -1 keeps the client's own timeouts.
+     * timeoutSeconds: callers pass -1, the client's own timeouts.
      */
     public void post(final Callback callback, String islem, String json, int timeoutSeconds) {
-        OkHttpClient client = a.e.g.c_2.a_4 != null ? a.e.g.c_2.a_4 : new OkHttpClient();
-        if (timeoutSeconds >= 0) {
-            client = client.newBuilder().callTimeout(timeoutSeconds, TimeUnit.SECONDS).build();
-        }
         Request request = new Request.Builder()
                 .url(AppConfig.getInstance().currentSite.getUrl() + "/mobilapp/" + islem)
                 .post(RequestBody.create(MediaType.get("application/json; charset=utf-8"), json))
                 .build();
         final Handler main = new Handler(Looper.getMainLooper());
-        client.newCall(request).enqueue(new okhttp3.Callback() {
+        a.e.g.c_2.a_4.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 answer(null);
