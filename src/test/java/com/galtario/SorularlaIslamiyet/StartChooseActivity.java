@@ -74,15 +74,7 @@ public class StartChooseActivity {
 			screen.findViewById(R.id.btn_indir).performClick();
 			screen = show(next(screen));
 		}
-		if (NATIVE_GRAPHICS) {
-			View root = screen.getWindow().getDecorView();
-			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bitmap));
-			try (FileOutputStream out = new FileOutputStream("target/start-choose-activity.png")) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			System.out.println("Screenshot: target/start-choose-activity.png");
-		}
+		screenshot(screen, "target/start-choose-activity.png");
 		background.quit();
 		StandInServer.stop();
 	}
@@ -109,6 +101,19 @@ public class StartChooseActivity {
 		System.out.println("== " + screen.getClass().getSimpleName());
 		print(screen.getWindow().getDecorView());
 		return screen;
+	}
+
+	/** Where Robolectric's native graphics work, writes the screen as a PNG file. */
+	static void screenshot(Activity screen, String file) throws Exception {
+		if (!NATIVE_GRAPHICS)
+			return;
+		View root = screen.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screenshot: " + file);
 	}
 
 	/** Prints the text of every shown TextView (buttons included), top to bottom. */

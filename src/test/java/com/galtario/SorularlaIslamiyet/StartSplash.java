@@ -7,15 +7,10 @@ import app.common.core.util.AppConfig;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import com.galtario.SorularlaIslamiyet.aktiviteler.CerceveActivity;
 import com.galtario.SorularlaIslamiyet.aktiviteler.GiristeYardim;
 import com.galtario.SorularlaIslamiyet.aktiviteler.Splash;
-
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,14 +51,6 @@ public class StartSplash {
 		System.out.println("== its drawer");
 		for (int i = 0; i < frame.navigationView.getMenu().size(); i++)
 			System.out.println("  " + frame.navigationView.getMenu().getItem(i).getTitle());
-		if (StartChooseActivity.NATIVE_GRAPHICS) {
-			View root = frame.getWindow().getDecorView();
-			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bitmap));
-			try (FileOutputStream out = new FileOutputStream("target/start-splash.png")) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			System.out.println("Screenshot: target/start-splash.png");
-		}
+		StartChooseActivity.screenshot(frame, "target/start-splash.png");
 	}
 }
