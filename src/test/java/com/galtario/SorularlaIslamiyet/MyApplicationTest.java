@@ -66,7 +66,7 @@ public class MyApplicationTest {
 
         // an update from an older version adds the missing tables and keeps the rows
         ActiveAndroid.getDatabase().execSQL("DROP TABLE favorite");
-        ActiveAndroid.getDatabase().execSQL("INSERT INTO node (nid) VALUES (7)");
+        ActiveAndroid.getDatabase().execSQL("INSERT INTO node (nid) VALUES (?)", new Object[] {7});
         AppPreferences.getInstance().editor.putInt("surumkodu", 0).commit();
         app.onCreate();
         assertTables(ActiveAndroid.getDatabase(), 3);
@@ -85,7 +85,8 @@ public class MyApplicationTest {
     }
 
     static void assertTables(SQLiteDatabase db, int count) {
-        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name IN ('node', 'taxonomy', 'favorite')", null);
+        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = ? AND name IN (?, ?, ?)",
+                new String[] {"table", "node", "taxonomy", "favorite"});
         assertEquals(count, cursor.getCount());
         cursor.close();
     }
