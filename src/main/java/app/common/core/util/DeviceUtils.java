@@ -2,10 +2,9 @@ package app.common.core.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.galtario.SorularlaIslamiyet.MyApplication;
+import com.galtario.SorularlaIslamiyet.util.Utils;
 
 public class DeviceUtils {
     public static final DeviceUtils INSTANCE = new DeviceUtils();
@@ -26,8 +25,6 @@ public class DeviceUtils {
     }
 
     public boolean isConnected() {
-        ConnectivityManager manager = (ConnectivityManager) MyApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager.getActiveNetworkInfo();
-        return network != null && network.isConnected();
+        return Utils.isOnline(MyApplication.appContext);
     }
 }
