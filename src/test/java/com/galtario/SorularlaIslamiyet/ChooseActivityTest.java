@@ -1,6 +1,6 @@
 package com.galtario.SorularlaIslamiyet;
 
-import static android.os.Looper.getMainLooper;
+import static com.galtario.SorularlaIslamiyet.ui.QaHostRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,14 +28,9 @@ import org.robolectric.annotation.Config;
 public class ChooseActivityTest {
 
 	/** Starts ChooseActivity and returns the screen it opens once its 2 s timer (real time) has posted. */
-	private static Intent startAndWait() throws InterruptedException {
+	private static Intent startAndWait() {
 		ChooseActivity activity = Robolectric.buildActivity(ChooseActivity.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-			next = shadowOf(activity).getNextStartedActivity();
-		}
+		Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
 		assertTrue(activity.isFinishing());
 		return next;
 	}

@@ -1,14 +1,13 @@
 package com.galtario.SorularlaIslamiyet;
 
+import static com.galtario.SorularlaIslamiyet.ui.QaHostRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,13 +42,11 @@ public class MyApplicationTest {
     }
 
     /** The queued topic operations of Firebase messaging, once the wanted one is there. */
-    List<String> topicOperations(String wanted) throws InterruptedException {
-        String queue = "";
-        for (int i = 0; i < 100 && !queue.contains(wanted); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            queue = app.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "");
-            Thread.sleep(50);
-        }
+    List<String> topicOperations(String wanted) {
+        String queue = waitFor(() -> {
+            String q = app.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "");
+            return q.contains(wanted) ? q : null;
+        });
         return Arrays.asList(queue.split(","));
     }
 

@@ -1,11 +1,9 @@
 package com.galtario.SorularlaIslamiyet;
 
+import static com.galtario.SorularlaIslamiyet.ui.QaHostRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import a.e.b.a_2;
 import app.client.core.helpers.ContentLoader;
@@ -38,11 +36,8 @@ public class SiteApiTest {
     }
 
     /** Runs the main looper until the answers have come, as the app's main thread would. */
-    static <T> List<T> await(List<T> answers, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && answers.size() < count; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    static <T> List<T> await(List<T> answers, int count) {
+        waitFor(() -> answers.size() >= count);
         assertEquals(count, answers.size());
         return answers;
     }

@@ -1,6 +1,7 @@
 package com.galtario.SorularlaIslamiyet;
 
 import static android.os.Looper.getMainLooper;
+import static com.galtario.SorularlaIslamiyet.ui.QaHostRule.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,14 +81,8 @@ public class StartChooseActivity {
 	}
 
 	/** The screen that activity starts, once it has (ChooseActivity's timer and QADB's download run in real time). */
-	private static Intent next(Activity activity) throws InterruptedException {
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-			next = shadowOf(activity).getNextStartedActivity();
-		}
-		return next;
+	private static Intent next(Activity activity) {
+		return waitFor(() -> shadowOf(activity).getNextStartedActivity());
 	}
 
 	/** Opens that screen, lets its background work finish and prints what it shows. */

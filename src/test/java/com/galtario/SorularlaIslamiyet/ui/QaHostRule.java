@@ -84,7 +84,7 @@ public class QaHostRule extends ExternalResource {
 	}
 
 	/** Idles the main looper until the value is there (not null, not false), at most 10 s. */
-	static <T> T waitFor(Supplier<T> value) {
+	public static <T> T waitFor(Supplier<T> value) {
 		for (int i = 0; i < 400; i++) {
 			shadowOf(getMainLooper()).idle();
 			T t = value.get();
