@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import a.e.b.a_2;
 import app.client.core.helpers.ContentLoader;
 import app.common.core.util.AppConfig;
-import app.common.core.util.CategoryDownloadListener;
 import app.core.common.services.ApiClient;
 
-import com.galtario.SorularlaIslamiyet.veritabani.jsonModel.KategoriModelsJson;
+import com.galtario.SorularlaIslamiyet.aktiviteler.ContentScreens;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.CategoryRecord;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.EnumCategoryType;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.NodeRecord;
@@ -44,18 +42,7 @@ public class SiteApiTest {
 
     @Test
     public void categoriesAreStored() throws Exception {
-        // as CerceveActivity asks on the first start
-        a_2.c_2 request = new a_2.c_2<>(AppConfig.getInstance().currentSite.getUrl() + "/mobilapp/kategorilistele?sontid=0");
-        request.f.put("os", "android");
-        final List<Object> done = new ArrayList<>();
-        new a_2<>(request).f(KategoriModelsJson.class, new CategoryDownloadListener(AppConfig.getInstance()) {
-            @Override
-            public void onResponse(KategoriModelsJson response) {
-                super.onResponse(response);
-                done.add(response);
-            }
-        });
-        await(done, 1);
+        ContentScreens.categories();
         assertEquals(3, CategoryRecord.getSubCategories(EnumCategoryType.sorular).size());
         assertEquals(4, CategoryRecord.getSubCategories(EnumCategoryType.kaynaklar).size());
         assertEquals("Oruç", CategoryRecord.load(12).getName());
