@@ -1,14 +1,13 @@
 package com.galtario.SorularlaIslamiyet;
 
+import static com.galtario.SorularlaIslamiyet.ui.QaHostRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,13 +42,11 @@ public class MyApplicationTest {
     }
 
     /** The queued topic operations of Firebase messaging, once the wanted one is there. */
-    List<String> topicOperations(String wanted) throws InterruptedException {
-        String queue = "";
-        for (int i = 0; i < 100 && !queue.contains(wanted); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            queue = app.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "");
-            Thread.sleep(50);
-        }
+    List<String> topicOperations(String wanted) {
+        String queue = waitFor(() -> {
+            String q = app.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "");
+            return q.contains(wanted) ? q : null;
+        });
         return Arrays.asList(queue.split(","));
     }
 
@@ -66,7 +63,7 @@ public class MyApplicationTest {
 
         // an update from an older version adds the missing tables and keeps the rows
         ActiveAndroid.getDatabase().execSQL("DROP TABLE favorite");
-        ActiveAndroid.getDatabase().execSQL("INSERT INTO node (nid) VALUES (7)");
+        ActiveAndroid.getDatabase().execSQL("INSERT INTO node (nid) VALUES (?)", new Object[] {7});
         AppPreferences.getInstance().editor.putInt("surumkodu", 0).commit();
         app.onCreate();
         assertTables(ActiveAndroid.getDatabase(), 3);
@@ -85,7 +82,8 @@ public class MyApplicationTest {
     }
 
     static void assertTables(SQLiteDatabase db, int count) {
-        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name IN ('node', 'taxonomy', 'favorite')", null);
+        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = ? AND name IN (?, ?, ?)",
+                new String[] {"table", "node", "taxonomy", "favorite"});
         assertEquals(count, cursor.getCount());
         cursor.close();
     }

@@ -1,19 +1,15 @@
 package com.galtario.SorularlaIslamiyet;
 
+import static com.galtario.SorularlaIslamiyet.ui.QaHostRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import a.e.b.a_2;
 import app.client.core.helpers.ContentLoader;
 import app.common.core.util.AppConfig;
-import app.common.core.util.CategoryDownloadListener;
 import app.core.common.services.ApiClient;
 
-import com.galtario.SorularlaIslamiyet.veritabani.jsonModel.KategoriModelsJson;
+import com.galtario.SorularlaIslamiyet.aktiviteler.ContentScreens;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.CategoryRecord;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.EnumCategoryType;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.NodeRecord;
@@ -38,29 +34,15 @@ public class SiteApiTest {
     }
 
     /** Runs the main looper until the answers have come, as the app's main thread would. */
-    static <T> List<T> await(List<T> answers, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && answers.size() < count; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    static <T> List<T> await(List<T> answers, int count) {
+        waitFor(() -> answers.size() >= count);
         assertEquals(count, answers.size());
         return answers;
     }
 
     @Test
     public void categoriesAreStored() throws Exception {
-        // as CerceveActivity asks on the first start
-        a_2.c_2 request = new a_2.c_2<>(AppConfig.getInstance().currentSite.getUrl() + "/mobilapp/kategorilistele?sontid=0");
-        request.f.put("os", "android");
-        final List<Object> done = new ArrayList<>();
-        new a_2<>(request).f(KategoriModelsJson.class, new CategoryDownloadListener(AppConfig.getInstance()) {
-            @Override
-            public void onResponse(KategoriModelsJson response) {
-                super.onResponse(response);
-                done.add(response);
-            }
-        });
-        await(done, 1);
+        ContentScreens.categories();
         assertEquals(3, CategoryRecord.getSubCategories(EnumCategoryType.sorular).size());
         assertEquals(4, CategoryRecord.getSubCategories(EnumCategoryType.kaynaklar).size());
         assertEquals("Oruç", CategoryRecord.load(12).getName());

@@ -1,6 +1,7 @@
 package com.galtario.SorularlaIslamiyet;
 
 import static android.os.Looper.getMainLooper;
+import static com.galtario.SorularlaIslamiyet.ui.QaHostRule.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,28 +75,14 @@ public class StartChooseActivity {
 			screen.findViewById(R.id.btn_indir).performClick();
 			screen = show(next(screen));
 		}
-		if (NATIVE_GRAPHICS) {
-			View root = screen.getWindow().getDecorView();
-			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bitmap));
-			try (FileOutputStream out = new FileOutputStream("target/start-choose-activity.png")) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			System.out.println("Screenshot: target/start-choose-activity.png");
-		}
+		screenshot(screen, "target/start-choose-activity.png");
 		background.quit();
 		StandInServer.stop();
 	}
 
 	/** The screen that activity starts, once it has (ChooseActivity's timer and QADB's download run in real time). */
-	private static Intent next(Activity activity) throws InterruptedException {
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(getMainLooper()).idle();
-			next = shadowOf(activity).getNextStartedActivity();
-		}
-		return next;
+	private static Intent next(Activity activity) {
+		return waitFor(() -> shadowOf(activity).getNextStartedActivity());
 	}
 
 	/** Opens that screen, lets its background work finish and prints what it shows. */
@@ -109,6 +96,19 @@ public class StartChooseActivity {
 		System.out.println("== " + screen.getClass().getSimpleName());
 		print(screen.getWindow().getDecorView());
 		return screen;
+	}
+
+	/** Where Robolectric's native graphics work, writes the screen as a PNG file. */
+	static void screenshot(Activity screen, String file) throws Exception {
+		if (!NATIVE_GRAPHICS)
+			return;
+		View root = screen.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screenshot: " + file);
 	}
 
 	/** Prints the text of every shown TextView (buttons included), top to bottom. */
