@@ -39,7 +39,7 @@ done
 mkdir -p $T/test-libs
 for aar in $T/test-aars/*.aar; do
   [ -f "$aar" ] || continue
-  unzip -qo -p "$aar" classes.jar > $T/test.jar && unzip -qo $T/test.jar -x 'META-INF/*' -d $T/test-libs
+  unzip -qo -p "$aar" classes.jar > $T/test.jar && unzip -qo $T/test.jar -x 'META-INF/*' -d $T/test-libs 2>/dev/null
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
