@@ -47,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("nid", data.get("nid"));
                 }
                 intent.addFlags(67108864);
-                PendingIntent activity = PendingIntent.getActivity(helper.context, 0, intent, 1073741824 | 67108864);
+                PendingIntent activity = PendingIntent.getActivity(helper.context, 0, intent, 1073741824 | 67108864 | 134217728);
                 Context context = helper.context;
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id));
                 builder.setAutoCancel(true);

@@ -48,4 +48,15 @@ public class MyFirebaseMessagingServiceTest {
         service.onMessageReceived(new RemoteMessage.Builder("gunlukbildirim_tr@fcm.googleapis.com").addData("islem", "nodeac").build());
         assertEquals(0, shadowOf(manager).size());
     }
+
+    /** Issue 9: a second "nodeac" message, the first not tapped, opens its own node. */
+    @Test
+    public void latestMessageOpensItsOwnNode() {
+        for (String nid : new String[] {"1002", "1003"}) {
+            service.onMessageReceived(new RemoteMessage.Builder("gunlukbildirim_tr@fcm.googleapis.com")
+                    .addData("islem", "nodeac").addData("nid", nid).addData("title", "Yeni cevap " + nid).build());
+        }
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals("1003", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("nid"));
+    }
 }
