@@ -9,6 +9,7 @@ import app.common.core.util.AppConfig;
 import app.common.core.util.AppPreferences;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -84,5 +86,19 @@ public class CerceveActivityTest {
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(CerceveActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Issue 10: a site link resolves to the frame, which loads its home and then opens the linked node. */
+    @Test
+    public void siteLinkOpensNode() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getInstance().currentSite.url + "/sorusor/1002"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(CerceveActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        CerceveActivity activity = Robolectric.buildActivity(CerceveActivity.class, link).setup().get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent node = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NodeSoruActivity.class.getName(), node.getComponent().getClassName());
+        assertEquals(1002, node.getIntExtra("nid", 0));
     }
 }
