@@ -74,8 +74,8 @@ public class Artical extends Activity
 		{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
-		// A tablet in landscape is handed to ArticleLand and no layout is set here. Every view
-		// field then stays null, and BindUI is never started.
+		// A tablet in landscape is handed to ArticleLand and finishes with no layout set here.
+		// Every view field then stays null, and BindUI is never started.
 		if (Artical.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
 				&& Utils.isTablet(Artical.this))
 		{
@@ -86,6 +86,7 @@ public class Artical extends Activity
 				mProgressDialog.dismiss();
 			}
 			mProgressDialog = null;
+			finish();
 		} else
 		{
 			setContentView(R.layout.artical);

@@ -2,6 +2,7 @@ package com.galtario.SorularlaIslamiyet.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -135,7 +136,11 @@ public class ArticalDetail extends Activity {
 				{
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(urls));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 
 					return true;
 				}

@@ -2,6 +2,7 @@ package com.galtario.SorularlaIslamiyet.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -147,9 +148,13 @@ public class ArticalDetailLand extends Activity{
  			       
  			         // Every link the page tries to open is sent to an external ACTION_VIEW intent
  			         // and true keeps the webview from navigating, so the article stays in place;
- 			         // a URL no app handles makes startActivity throw.
+ 			         // a URL no app handles is passed over.
  			         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
- 			         startActivity(intent);
+ 			         try {
+ 			        	 startActivity(intent);
+ 			         } catch (ActivityNotFoundException e) {
+ 			        	 e.printStackTrace();
+ 			         }
  			         return true;
  			     }
  			     

@@ -505,8 +505,8 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 						catgRow.txt_catgName.setText(catgBean.CatgName);
 					}
 
-					// The tag is split on commas when clicked, so a category name containing a
-					// comma would be cut at its first comma.
+					// The tag is split into three parts when clicked, so a category name
+					// containing a comma is kept whole.
 					catgRow.layout_catg.setTag(flag + "," + catgBean.CategoryID
 							+ "," + catgBean.CatgName);
 					catgRow.layout_catg
@@ -540,7 +540,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 									}
 
 									String[] tag = v.getTag().toString()
-											.split(",");
+											.split(",", 3);
 									if (tag[0].equals("1")) {
 										((ImageView) v
 												.findViewById(R.id.img_Catgory))
@@ -726,7 +726,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 
 								public void onClick(View v) {
 									String[] tag = v.getTag().toString()
-											.split(",");
+											.split(",", 2);
 									subCatId = Integer.parseInt(tag[0]);
 									subCatgName = tag[1];
 									Pref.setValue(context, "SUB_ID",
@@ -856,7 +856,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 									// ArticleLand.this.
 									intent.putExtra("SubCategory ID", CategoryId);
 									intent.putExtra("Category Name",
-											(catgBean.CatgName));
+											(catgName));
 									intent.putExtra("SubCategory Name",
 											subCatgName);
 
@@ -903,7 +903,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 										intent.putExtra("SubCategory ID",
 												CategoryId);
 										intent.putExtra("Category Name",
-												(catgBean.CatgName));
+												(catgName));
 										intent.putExtra("SubCategory Name",
 												subCatgName);
 
@@ -955,7 +955,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 										intent.putExtra("SubCategory ID",
 												CategoryId);
 										intent.putExtra("Category Name",
-												(catgBean.CatgName));
+												(catgName));
 										intent.putExtra("SubCategory Name",
 												subCatgName);
 

@@ -400,9 +400,9 @@ public class Category extends Activity implements OnDBDownLoad
 									}
 								}
 								
-								// The tag is split on commas, so values[2] keeps only the part of
-								// the name before any comma in it.
-								String[] values = view.getTag().toString().split(",");
+								// The tag is split into three parts, so values[2] keeps the whole
+								// name, commas and all.
+								String[] values = view.getTag().toString().split(",", 3);
 								
 								if(values[0].equals("1"))
 								{
@@ -497,9 +497,9 @@ public class Category extends Activity implements OnDBDownLoad
 						@Override
 						public void onClick(View v) 
 						{
-							// The button tag is "id,name", and name stops at the first comma.
+							// The button tag is "id,name", and name keeps any comma in it.
 							// "ART_ID" gets the same value as "SUB_ID".
-							String[] tags = v.getTag().toString().split(",");
+							String[] tags = v.getTag().toString().split(",", 2);
 							int SubcatID = Integer.parseInt(tags[0]);
 							subCatgName = tags[1];
 							// Saves catgId and catgName as they stand when the button is tapped,

@@ -81,8 +81,7 @@ public class Language extends Activity {
 				// The display name plus ".db" becomes the database file name, e.g. "English" gives
 				// "English.db".
 				i.putExtra("Language_Name", txtlang.getText().toString().concat(".db"));
-				// langID stays 0 unless a row was tapped in this instance, since it is never
-				// restored from preferences.
+				// langID is the tapped row's, or the saved or default one LanguageUI restored.
 				i.putExtra("Lang_ID", String.valueOf(langID));
 				i.putExtra("XML_Name", xmlName);
 				Pref.setValue(Language.this, "XML_STRING", xmlName);
@@ -162,9 +161,11 @@ public class Language extends Activity {
 				if(Pref.getValue(this, "LID", "0").equals("0")){
 					txtlang.setText(objLang.get(0).language);
 					img_language.setBackgroundResource(objLang.get(0).flagName);
+					langID = objLang.get(0).langID;
 					Pref.setValue(this, "XML_STRING", objLang.get(0).xmlName);
 				}else{
 					txtlang.setText(Pref.getValue(this, "LName", objLang.get(0).language));
+					langID = Integer.parseInt(Pref.getValue(this, "LID", "0"));
 					// The saved flag is stored as a decimal string of the resource id, so it is
 					// parsed back to an int.
 					img_language.setBackgroundResource(Integer.parseInt(Pref.getValue(this, "LImg",String.valueOf(objLang.get(0).flagName))));
@@ -211,9 +212,10 @@ public class Language extends Activity {
 							Pref.setValue(Language.this, "LName", data[0]);
 							Pref.setValue(Language.this, "LImg", data[1]);
 
-							// Only kept in the field here; "XML_STRING" is written on continue, so
-							// leaving without pressing the button keeps the old stored value.
+							// Stored with the name and flag, so a reopened screen restores all three
+							// of the same language.
 							xmlName = data[3];
+							Pref.setValue(Language.this, "XML_STRING", xmlName);
 
 
 							selected_lang.setVisibility(View.GONE);

@@ -232,9 +232,9 @@ public class QADB extends Activity{
 				System.out.println("Last Modification Date::------ "+ new LanguageBll(Const.DownLoadContext).selectLastModification(langName));
 				
 				System.out.println(" ******* STEP : 3 Read LastModified Date from Database ******");
+				Pref.setValue(Const.DownLoadContext,Const.LastModifiedDate,Utils.millisToDate(System.currentTimeMillis(),"yyyy-MM-dd"));
 				// Comparing result and last modification date
 				if (!result.equals(new LanguageBll(Const.DownLoadContext).selectLastModification(langName))) {
-					Pref.setValue(Const.DownLoadContext,Const.LastModifiedDate,Utils.millisToDate(System.currentTimeMillis(),"yyyy-MM-dd"));
 					System.out.println("-------------- Value ISCASE 4 :::: " + isCase);
 					errorNo = -1;
 				}
@@ -256,7 +256,9 @@ public class QADB extends Activity{
 					
 				if (isCase == 1){
 					System.out.println("-------------- Value ISCASE1 :::: " + isCase);
-					new LanguageBll(Const.DownLoadContext).Update(langName, result);
+					// A failed download keeps the stored date, so the database is not taken as current.
+					if (errorNo == 0)
+						new LanguageBll(Const.DownLoadContext).Update(langName, result);
 				}
 				else if (!result.equals(new LanguageBll(Const.DownLoadContext).selectLastModification(langName))){
 					System.out.println("-------------- Value ISCASE2 :::: " + isCase);
@@ -281,9 +283,11 @@ public class QADB extends Activity{
 				result = docBuild(langName);
 				String[] strDate = result.split(" ");
 				result = strDate.length > 0 ? strDate[0] : "";
-				new LanguageBll(Const.DownLoadContext).Update(langName, result);
-				  
-				Pref.setValue(Const.DownLoadContext,Const.LastModifiedDate,Utils.millisToDate(System.currentTimeMillis(),"yyyy-MM-dd"));
+				if (errorNo == 0) {
+					new LanguageBll(Const.DownLoadContext).Update(langName, result);
+					  
+					Pref.setValue(Const.DownLoadContext,Const.LastModifiedDate,Utils.millisToDate(System.currentTimeMillis(),"yyyy-MM-dd"));
+				}
 			}
 			return errorNo;
 		}
@@ -459,7 +463,7 @@ public class QADB extends Activity{
 						publishProgress((int) ((downloaded * 100) / fileSize));
 						
 					}
-					publishProgress(20);
+					publishProgress(100);
 					fos.close();
 					fos = null;
 					

@@ -207,7 +207,7 @@ public class Search extends Activity {
                             if (data == null) {
                                 data = "";
                             }
-                            // A word equal to the one this screen was opened with gives a warning
+                            // A word equal to the one this screen shows gives a warning
                             // instead of a new search. An absent extra counts as "", which can
                             // never match here because the field is non-empty.
                             if (data.equals(txt_searchWord.getText()
@@ -237,7 +237,8 @@ public class Search extends Activity {
                                 if (articleList != null
                                         && articleList.size() > 0) {
 
-
+                                    // The shown word becomes the one a repeat is checked against.
+                                    getIntent().putExtra("Search_Word", txt_searchWord.getText().toString().trim());
                                     new BindUI(Search.this).execute();
 
                                 } else {
@@ -308,6 +309,7 @@ public class Search extends Activity {
                             if (articleList != null
                                     && articleList.size() > 0) {
 
+                                getIntent().putExtra("Search_Word", txt_searchWord.getText().toString().trim());
                                 new BindUI(Search.this).execute();
                             } else {
                                 Dialog objExitDialog = Utils

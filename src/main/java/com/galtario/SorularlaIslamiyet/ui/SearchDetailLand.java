@@ -179,7 +179,7 @@ public class SearchDetailLand extends Activity {
                         
                         
                         // This checks for hits before running BindUI. BindUI repeats the trimmed
-                        // query, and its result is not shown on this screen.
+                        // query and shows its result in SearchLand.
                         articleList = new ArticleBll(SearchDetailLand.this)
                         .searchWord(txt_searchWord.getText().toString().trim());
                     
@@ -325,8 +325,8 @@ public class SearchDetailLand extends Activity {
     }
     
     /**
-     * Runs the field's trimmed word again in the background behind a non-cancelable dialog. Only
-     * articleList changes, and no rows are rebuilt here.
+     * Runs the field's trimmed word again in the background behind a non-cancelable dialog, then
+     * opens SearchLand, which lists the hits of that word.
      */
     public class BindUI extends AsyncTask<Void, Integer, Integer> {
         private Activity caller;
@@ -356,6 +356,7 @@ public class SearchDetailLand extends Activity {
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
+            startActivity(new Intent(caller, SearchLand.class).putExtra("Search_Word", txt_searchWord.getText().toString().trim()));
         }
         
     }

@@ -88,14 +88,14 @@ public class SearchLand extends Activity {
 			txt_SearchResult.setText(Utils.getResourcesString(this,
 					"search"));
 			// A word passed in the intent takes priority and is saved as "Search_Word". Without
-			// one, the field is filled from the stored "Search_Text", or left empty if nothing is
-			// stored.
+			// one, the field is filled from the stored "Search_Word" that the list shows, or left
+			// empty if nothing is stored.
 			if (getIntent().getStringExtra("Search_Word") != null) {
 				txt_searchWord.setText(getIntent().getStringExtra("Search_Word"));
 				Pref.setValue(this, "Search_Word", txt_searchWord.getText()
 						.toString());
 			} else {
-				txt_searchWord.setText(Pref.getValue(this, "Search_Text", ""));
+				txt_searchWord.setText(Pref.getValue(this, "Search_Word", ""));
 			}
 			// The value written here is whatever the field now shows, so "Search_Text" follows the
 			// last word shown on this screen.
@@ -201,11 +201,13 @@ public class SearchLand extends Activity {
 				@Override
 				public void onClick(View v) {
 					objInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+					// BindUI reads "Search_Word" from Pref, so it must hold the trimmed text
+					// before the task starts.
+					Pref.setValue(SearchLand.this, "Search_Word", txt_searchWord
+							.getText().toString().trim());
 					if ((txt_searchWord.getText().toString() != null)
 							&& (!txt_searchWord.getText().toString().equals(""))) {
-						// This first search only checks whether any results exist. BindUI then
-						// reads "Search_Word" from Pref, so it must hold the current text before
-						// the task starts.
+						// This first search only checks whether any results exist.
 						articleList = new ArticleBll(SearchLand.this)
 								.searchWord(txt_searchWord.getText().toString()
 										.trim());
@@ -221,10 +223,6 @@ public class SearchLand extends Activity {
 									Utils.getResourcesString(SearchLand.this, "cancel")).show();
 						}
 					}
-					// The word is saved after execute() is called. Because doInBackground runs on
-					// another thread, it may read the older stored value.
-					Pref.setValue(SearchLand.this, "Search_Word", txt_searchWord
-							.getText().toString());
 				}
 			});
 		}

@@ -146,10 +146,11 @@ public class Setting extends Activity implements OnDBDownLoad {
 					Pref.setValue(Setting.this, Const.QADBID,
 							String.valueOf(langGetId));
 					Pref.setValue(Setting.this, Const.QADB, langGetName);
-					// The clicked xml name is kept only when a language was picked, no reqCode 0
-					// callback has set flag, and Const.IsInterrupt is false. Otherwise the
-					// starting value is restored. onPause and onBackPressed repeat this same rule.
-					if (!xmlName.equals("") && flag != 1 && !Const.IsInterrupt) {
+					// The clicked xml name is kept only when the picked language is the restored
+					// one, no reqCode 0 callback has set flag, and Const.IsInterrupt is false.
+					// Otherwise the starting value is restored. onPause and onBackPressed repeat
+					// this same rule.
+					if (!xmlName.equals("") && langId == langGetId && flag != 1 && !Const.IsInterrupt) {
 						System.out
 								.println("------------------ ELSE PART:: BACK  ------------------");
 						Pref.setValue(Setting.this, Const.QADBXML, xmlName);
@@ -259,7 +260,7 @@ public class Setting extends Activity implements OnDBDownLoad {
 				|| Const.IsDownLoading) {
 			Pref.setValue(Setting.this, Const.QADBID, String.valueOf(langGetId));
 			Pref.setValue(Setting.this, Const.QADB, langGetName);
-			if (!xmlName.equals("") && flag != 1 && !Const.IsInterrupt) {
+			if (!xmlName.equals("") && langId == langGetId && flag != 1 && !Const.IsInterrupt) {
 				Pref.setValue(Setting.this, Const.QADBXML, xmlName);
 				Pref.setValue(Setting.this, "XML_STRING", xmlName);
 			} else {
@@ -318,13 +319,14 @@ public class Setting extends Activity implements OnDBDownLoad {
 					String strLang1 = setRow.txt_langName1.getText().toString();
 					strLang1 = strLang1.concat(".db");
 					// A radio button starts selected when its language name plus ".db" equals the
-					// stored QADB value. langName is seeded from that match, so apply works
-					// without a click.
+					// stored QADB value. langName and langId are seeded from that match, so apply
+					// works without a click.
 					if (Pref.getValue(Setting.this, Const.QADB, null)
 							.compareTo(strLang1) == 0) {
 						setRow.img_rbtn1
 								.setBackgroundResource(R.drawable.radiobutton_selected);
 						langName = strLang1;
+					langId = langBean.langID;
 					}
 					setRow.img_rbtn1.setTag(langBean.langID + ","
 							+ langBean.language + "," + langBean.xmlName);
@@ -352,6 +354,7 @@ public class Setting extends Activity implements OnDBDownLoad {
 							setRow.img_rbtn2
 									.setBackgroundResource(R.drawable.radiobutton_selected);
 							langName = strLang2;
+							langId = langBean1.langID;
 						}
 
 						setRow.img_rbtn2.setTag(langBean1.langID + ","
@@ -442,7 +445,7 @@ public class Setting extends Activity implements OnDBDownLoad {
 		Const.ResourcesString=null;
 		Pref.setValue(Setting.this, Const.QADBID,String.valueOf(langGetId));
 		Pref.setValue(Setting.this, Const.QADB, langGetName);
-		if(!xmlName.equals("") && flag!=1 && !Const.IsInterrupt)
+		if(!xmlName.equals("") && langId == langGetId && flag!=1 && !Const.IsInterrupt)
 		{
 		    System.out.println("------------------ ELSE PART:: BACK  ------------------");
 			Pref.setValue(Setting.this, Const.QADBXML, xmlName);

@@ -103,9 +103,9 @@ public class Setting_land extends Activity implements OnDBDownLoad
 					Pref.setValue(Setting_land.this,Const.QADBID,String.valueOf(langGetId));
 					Pref.setValue(Setting_land.this,Const.QADB,langGetName);
 					
-					// Keep the entry XML name unless a language was tapped, no download finished
-					// with Tag 0 (flag), and nothing was interrupted.
-					if(xmlName.equals("") || flag==1 || Const.IsInterrupt)
+					// Keep the entry XML name unless the restored language was tapped, no download
+					// finished with Tag 0 (flag), and nothing was interrupted.
+					if(xmlName.equals("") || langId != langGetId || flag==1 || Const.IsInterrupt)
 					{
 						System.out.println("------------------ IF PART:: BACK  ------------------");
 						
@@ -144,8 +144,8 @@ public class Setting_land extends Activity implements OnDBDownLoad
 				{
 					try
 					{
-						// Apply stores the tapped language. If nothing was tapped, langId is 0 and
-						// langName is whatever SettingUI pre-selected.
+						// Apply stores the tapped language. If nothing was tapped, langId and
+						// langName are whatever SettingUI pre-selected.
 						Pref.setValue(Setting_land.this,Const.QADBID,String.valueOf(langId));
 						Pref.setValue(Setting_land.this,Const.QADB,langName);
 						// Resetting "ID" to "0" happens on every apply, before the download check.
@@ -261,9 +261,9 @@ public class Setting_land extends Activity implements OnDBDownLoad
 			Pref.setValue(Setting_land.this,Const.QADBID,String.valueOf(langGetId));
 			Pref.setValue(Setting_land.this,Const.QADB,langGetName);
 				
-			// This uses the same rule as back: the new XML name only applies if a language was
-			// tapped, no Tag 0 completion occurred and nothing was interrupted.
-			if(!xmlName.equals("") && flag!=1 && !Const.IsInterrupt)
+			// This uses the same rule as back: the new XML name only applies if the restored
+			// language was tapped, no Tag 0 completion occurred and nothing was interrupted.
+			if(!xmlName.equals("") && langId == langGetId && flag!=1 && !Const.IsInterrupt)
 			{
 				Pref.setValue(Setting_land.this,Const.QADBXML,xmlName);
 				Pref.setValue(Setting_land.this,"XML_STRING",xmlName);
@@ -326,12 +326,13 @@ public class Setting_land extends Activity implements OnDBDownLoad
 						setRow.txt_langName1.setText(langBean.language);
 				
 						String temp1=setRow.txt_langName1.getText().toString().concat(".db");
-						// A match also sets langName, so apply without a tap keeps the current
-						// database name.
+						// A match also sets langName and langId, so apply without a tap keeps the
+						// current database.
 						if(Pref.getValue(Setting_land.this,Const.QADB,null).compareTo(temp1)==0)
 						{
 							setRow.img_rbtn1.setBackgroundResource(R.drawable.radiobutton_selected);
 							langName=temp1;
+							langId=langBean.langID;
 						}
 						// The tag format "langID,language,xmlName" is what radioButtonClickEvent
 						// splits.
@@ -354,6 +355,7 @@ public class Setting_land extends Activity implements OnDBDownLoad
 							{
 								setRow.img_rbtn2.setBackgroundResource(R.drawable.radiobutton_selected);
 								langName=temp;
+								langId=langBean.langID;
 							}
 							setRow.img_rbtn2.setTag(langBean.langID+","+langBean.language+","+langBean.xmlName);
 						}
@@ -373,6 +375,7 @@ public class Setting_land extends Activity implements OnDBDownLoad
 							{
 								setRow.img_rbtn3.setBackgroundResource(R.drawable.radiobutton_selected);
 								langName=temp;
+								langId=langBean.langID;
 							}
 							setRow.img_rbtn3.setTag(langBean.langID+","+langBean.language+","+langBean.xmlName);							
 						}

@@ -47,7 +47,7 @@ public class Const {
 	 * The API_* URLs below are built from HOST at class init, so changing HOST at runtime leaves
 	 * them pointing at the old host.
 	 */
-	public static String HOST 				= "http://storage.example/qasite/mobiluygulama";
+	public static String HOST 				= "https://storage.example/qasite/mobiluygulama";
 	public static String API_DBHOST_XML 	= HOST + "/Databases.xml";
 	public static String API_DBHOST_NS 		= HOST + "/";		
 	public static String API_DBURL_WS 		= HOST + "/SorularlaIslamiyet/Article_Data_Test.xml";

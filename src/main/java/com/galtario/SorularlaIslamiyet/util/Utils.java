@@ -435,6 +435,7 @@ public class Utils {
 	}
 	
 	public static AlertDialog showAlert(Context context, String title,String message,String btnText) {
+		Const.alertDialog = null;
 		if (Const.alertDialog == null) {
 			Const.alertDialog = new AlertDialog.Builder(context).create();
 			Const.alertDialog.setTitle(title);
@@ -450,6 +451,7 @@ public class Utils {
 	
 	public static AlertDialog showAlertDailog(Context context, String title,
 			String message, String btnText, String btnText1) {
+		Const.alertDialog = null;
 		if (Const.alertDialog == null) {
 			Const.alertDialog = new AlertDialog.Builder(context).create();
 			Const.alertDialog.setTitle(title);
@@ -794,13 +796,16 @@ public static String getStringToDate(String dateformet, Date date) {
 				}
 			}
 
-			inputStream.close();
-			br.close();
-
-
 			return Result;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (br != null)
+					br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return Result;
 	}

@@ -21,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,9 @@ public class BrowseTest {
 	@Config(qualifiers = "xlarge-land")
 	public void articleLandShowsTheFirstTabItsArticlesAndOpensArticalDetailLand() {
 		host.installEnglish();
+		Artical handOff = open(Artical.class, new Intent());
+		assertEquals(ArticleLand.class.getName(), shadowOf(handOff).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(handOff.isFinishing());
 		ArticleLand screen = open(ArticleLand.class, new Intent());
 		LinearLayout tabs = screen.findViewById(R.id.layout_landCategories), subs = screen.findViewById(R.id.layout_subcategory),
 				articles = screen.findViewById(R.id.layout_landarticaldetail);
@@ -95,10 +99,15 @@ public class BrowseTest {
 		articles.getChildAt(0).findViewById(R.id.layout_topic2).performClick();
 		Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(ArticalDetailLand.class.getName(), next.getComponent().getClassName());
+		assertEquals("Belief", next.getStringExtra("Category Name"));
 
 		ArticalDetailLand detail = open(ArticalDetailLand.class, next);
-		assertTrue(page(detail.findViewById(R.id.Webview_articaldetail)).contains("What is the Day of Judgement?</strong></font>\n<p>It is the day"));
+		WebView page = detail.findViewById(R.id.Webview_articaldetail);
+		assertTrue(page(page).contains("What is the Day of Judgement?</strong></font>\n<p>It is the day"));
 		assertEquals("Belief|The Hereafter", ((TextView) detail.findViewById(R.id.article_textview_detail)).getText().toString());
+		// a link that no app opens leaves the article in place
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "nosuchscheme:x"));
 	}
 
 	@Test

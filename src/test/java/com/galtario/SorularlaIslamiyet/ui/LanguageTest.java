@@ -22,16 +22,23 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
-	@Test
-	public void listsLanguagesAndContinuesWithTheChosenOne() throws Exception {
-		// the languages as ChooseActivity's first start leaves them
-		Utils.systemUpgrade(RuntimeEnvironment.getApplication());
+	/** The language list of a new Language screen, once it is built. */
+	private static LinearLayout open() throws InterruptedException {
 		Language activity = Robolectric.buildActivity(Language.class).setup().get();
 		LinearLayout list = activity.findViewById(R.id.selected_lang);
 		for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
 			Thread.sleep(20);
 			shadowOf(getMainLooper()).idle();
 		}
+		return list;
+	}
+
+	@Test
+	public void listsLanguagesAndContinuesWithTheChosenOne() throws Exception {
+		// the languages as ChooseActivity's first start leaves them
+		Utils.systemUpgrade(RuntimeEnvironment.getApplication());
+		LinearLayout list = open();
+		Language activity = (Language) list.getContext();
 
 		String[] names = { "Turkish", "Dutch", "English", "Chinese" };
 		int[] flags = { R.drawable.flag_turkey, R.drawable.flag_dutch, R.drawable.flag_england, R.drawable.flag_russian };
@@ -55,5 +62,14 @@ public class LanguageTest {
 		assertEquals("Dutch.db", next.getStringExtra("Language_Name"));
 		assertEquals("6", next.getStringExtra("Lang_ID"));
 		assertEquals("xml/strings_nl.xml", next.getStringExtra("XML_Name"));
+
+		// English tapped on a screen left without continue: the next one continues with all of English
+		open().getChildAt(2).findViewById(R.id.txt_language).performClick();
+		activity = (Language) open().getContext();
+		activity.findViewById(R.id.btn_language).performClick();
+		next = shadowOf(activity).getNextStartedActivity();
+		assertEquals("English.db", next.getStringExtra("Language_Name"));
+		assertEquals("7", next.getStringExtra("Lang_ID"));
+		assertEquals("xml/strings_en.xml", next.getStringExtra("XML_Name"));
 	}
 }

@@ -78,6 +78,15 @@ public class QADBTest {
 	}
 
 	@Test
+	public void aFailedDownloadKeepsTheStoredDate() {
+		Const.API_DBHOST_NS = StandInServer.url() + "/none/";
+		QADB qadb = qadb("English.db", 7, "xml/strings_en.xml");
+		qadb.findViewById(R.id.btn_indir).performClick();
+		assertTrue(waitFor(ShadowToast::getTextOfLatestToast).startsWith("Download Language Database: No response from the server"));
+		assertEquals("", new LanguageBll(qadb).selectLastModification("English.db"));
+	}
+
+	@Test
 	public void aFailedConnectionGives100101AndRemovesTheLanguageFile() throws Exception {
 		new File(Const.QADB_DIR).mkdirs();
 		assertTrue(new File(Const.QADB_DIR, "English.db").createNewFile());

@@ -18,6 +18,7 @@ import com.galtario.SorularlaIslamiyet.R;
 import com.galtario.SorularlaIslamiyet.bean.ArticleBean;
 import com.galtario.SorularlaIslamiyet.bll.ArticleBll;
 import com.galtario.SorularlaIslamiyet.util.Const;
+import com.galtario.SorularlaIslamiyet.util.Utils;
 
 import java.util.ArrayList;
 
@@ -43,6 +44,7 @@ public class SearchTest {
 		box.setText("zebra");
 		screen.findViewById(R.id.img_Search).performClick();
 		assertTrue(Const.alertDialog.isShowing());
+		assertEquals("m", shadowOf(Utils.showAlert(screen, "t", "m", "ok")).getMessage());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		box.setText("ablution");
 		screen.findViewById(R.id.img_Search).performClick();
@@ -81,6 +83,11 @@ public class SearchTest {
 		SearchDetailLand detail = open(SearchDetailLand.class, next);
 		assertEquals("Is the prayer shortened on a journey?", ((TextView) detail.findViewById(R.id.text_SearchTitle)).getText().toString());
 		assertTrue(((TextView) detail.findViewById(R.id.text_SearchBody)).getText().toString().startsWith("A traveller performs"));
+		((EditText) detail.findViewById(R.id.tv_search_word)).setText("ablution ");
+		detail.findViewById(R.id.img_Search).performClick();
+		next = waitFor(() -> shadowOf(detail).getNextStartedActivity());
+		assertEquals(SearchLand.class.getName(), next.getComponent().getClassName());
+		assertEquals("ablution", next.getStringExtra("Search_Word"));
 	}
 
 	@Test

@@ -54,6 +54,24 @@ public class SettingTest {
 	}
 
 	@Test
+	public void backAfterATapAndApplyWithoutOneKeepTheStoredLanguageWhole() {
+		host.installEnglish();
+		Const.IsInterrupt = false; // as in a new process, before any download
+		Setting screen = open(Setting.class, new Intent());
+		choose(screen, 0, R.id.img_rbtn1);
+		screen.findViewById(R.id.img_catgback).performClick();
+		assertEquals("7", Pref.getValue(screen, Const.QADBID, null));
+		assertEquals("xml/strings_en.xml", Pref.getValue(screen, Const.QADBXML, null));
+		assertEquals("xml/strings_en.xml", Pref.getValue(screen, "XML_STRING", null));
+
+		screen = open(Setting.class, new Intent());
+		screen.findViewById(R.id.lang_btn_ok).performClick();
+		assertEquals(Category.class.getName(), next(screen));
+		assertEquals("English.db", Pref.getValue(screen, Const.QADB, null));
+		assertEquals("7", Pref.getValue(screen, Const.QADBID, null));
+	}
+
+	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void applyingAPresentLanguageChecksItAndBackRestoresTheEarlierOne() {
 		host.installEnglish();
@@ -69,5 +87,10 @@ public class SettingTest {
 		screen.findViewById(R.id.lang_btn_ok).performClick();
 		assertEquals(ArticleLand.class.getName(), next(screen));
 		assertEquals("English.db", Pref.getValue(screen, Const.QADB, null));
+
+		screen = open(Setting_land.class, new Intent());
+		screen.findViewById(R.id.lang_btn_ok).performClick();
+		assertEquals(ArticleLand.class.getName(), next(screen));
+		assertEquals("7", Pref.getValue(screen, Const.QADBID, null));
 	}
 }
