@@ -183,10 +183,11 @@ public class IcerikListeleActivity extends BaseActivity {
                         }
                     };
 
-                    // Once the end is reached, an empty result is delivered, but execution does
-                    // not return and still runs the query below.
+                    // Once the end is reached, an empty result is delivered and the query below
+                    // does not run.
                     if (activity.endReached) {
                         resultCallback.onResult(new ArrayList<ListItem>());
+                        return;
                     }
 
                     if (AppConfig.getInstance().settings.isDbReady()) {

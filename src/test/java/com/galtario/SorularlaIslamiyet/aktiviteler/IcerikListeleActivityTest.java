@@ -104,6 +104,11 @@ public class IcerikListeleActivityTest {
         assertTrue(activity.endReached);
         assertEquals(ItemType.cokmerakedilen, activity.adapter.a_4.get(0).itemType);
         assertEquals(2, activity.adapter.a_4.get(0).node.nid.intValue());
+        // a load-more past the end delivers nothing and moves the page on once
+        activity.adapter.g().a_4.onLoadMore();
+        waitFor(() -> activity.pageState.page > 1);
+        assertEquals(2, activity.pageState.page);
+        assertEquals(2, activity.adapter.a_4.size());
 
         final IcerikListeleActivity sounds = start("ses", -1);
         waitFor(() -> sounds.adapter.a_4.size() == 1);
