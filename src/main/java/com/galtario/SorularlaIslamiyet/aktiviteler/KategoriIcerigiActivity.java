@@ -211,10 +211,11 @@ public class KategoriIcerigiActivity extends BaseActivity {
                         }
                     };
 
-                    // After the end is reached, an empty result is still delivered and the query
-                    // below still runs.
+                    // After the end is reached, an empty result is delivered and the query below
+                    // does not run.
                     if (activity.endReached) {
                         resultCallback.onResult(new ArrayList<ListItem>());
+                        return;
                     }
 
                     if (AppConfig.getInstance().settings.isDbReady()) {

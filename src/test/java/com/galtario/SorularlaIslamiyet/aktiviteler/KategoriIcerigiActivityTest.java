@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.common.core.model.ItemType;
 import app.common.core.model.ListItem;
+import app.common.core.util.AppPreferences;
 
 import android.content.Intent;
 
 import com.galtario.SorularlaIslamiyet.R;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.CategoryRecord;
+import com.galtario.SorularlaIslamiyet.veritabani.modeller.NodeRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +73,27 @@ public class KategoriIcerigiActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(KategoriIcerigiActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(11, opened.getIntExtra("tid", 0));
+    }
+
+    /** Rule: from local data, a load-more past the end delivers nothing and moves the page on once. */
+    @Test
+    public void loadMorePastTheEnd() throws Exception {
+        AppPreferences.getInstance().editor.putBoolean("vthazir_tr", true).commit();
+        NodeRecord record = new NodeRecord();
+        record.nid = 1;
+        record.type = "sorusor";
+        record.title = "Soru";
+        record.tid = 11;
+        record.changed = 1;
+        record.saveOrUpdate();
+        final KategoriIcerigiActivity activity = start(11);
+        waitFor(() -> activity.pageState.page == 1);
+        assertTrue(activity.endReached);
+        int rows = activity.adapter.a_4.size();
+        activity.adapter.g().a_4.onLoadMore();
+        waitFor(() -> activity.pageState.page > 1);
+        assertEquals(2, activity.pageState.page);
+        assertEquals(rows, activity.adapter.a_4.size());
     }
 
     /** The cut comes only after a 3rd subcategory: 3 show without "more". */
