@@ -170,11 +170,12 @@ public class FavorilerFragment extends Fragment {
                         }
                     };
 
-                    // Once all pages are loaded, an empty list is delivered, but the query below
-                    // still runs and delivers a second time.
+                    // Once all pages are loaded, an empty list is delivered and the query below
+                    // does not run.
                     if (fragment.allLoaded) {
                         //last page
                         lis.onItemsLoaded(new ArrayList<ListItem>());
+                        return;
                     }
 
                     List<ListItem> records = new ArrayList<ListItem>();

@@ -227,6 +227,10 @@ public class DrawerScreensTest {
         assertEquals(35, favourites.adapter.a_4.get(0).node.nid.intValue());
         favourites.mRecyclerView.scrollToPosition(favourites.adapter.getItemCount() - 1);
         waitFor(() -> favourites.adapter.a_4.size() == 35);
+        // a load-more past the end delivers nothing and moves the page on once
+        favourites.adapter.g().a_4.onLoadMore();
+        waitFor(() -> favourites.filter.page > 2);
+        assertEquals(3, favourites.filter.page);
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
