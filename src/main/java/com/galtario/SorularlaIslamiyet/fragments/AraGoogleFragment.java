@@ -1,9 +1,9 @@
 /*
  * Runs searches in a WebView. A sticky SearchEvent supplies the query, which is URL-encoded into a
  * Google Custom Search address using the configured cseId and then loaded. The fragment registers
- * on the default EventBus once its activity exists and unregisters on detach; because the
- * subscription is sticky, an event posted before registration is still delivered. Links tapped in
- * the results go to LinkHandler instead of opening in the WebView.
+ * on the default EventBus once its activity exists and unregisters when its view is destroyed;
+ * because the subscription is sticky, an event posted before registration is still delivered.
+ * Links tapped in the results go to LinkHandler instead of opening in the WebView.
  */
 package com.galtario.SorularlaIslamiyet.fragments;
 
@@ -85,8 +85,8 @@ public class AraGoogleFragment extends Fragment {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -91,8 +91,10 @@ public class FavorilerFragment extends Fragment {
         // the same time.
         adapter.g().i(false);
 
-        // Resets to page 0, so a refresh replaces the list instead of appending to it.
+        // Resets to page 0 and clears allLoaded, so a refresh replaces the list instead of
+        // appending to it and the pages after it load again.
         filter.page = INITIAL_MODE;
+        allLoaded = false;
         new PageLoaderThread(this, filter.page, new FavoritesLoadCallback(this)).start();
     }
 

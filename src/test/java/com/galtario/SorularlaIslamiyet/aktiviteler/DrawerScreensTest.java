@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.client.core.models.SearchEvent;
 import app.common.core.model.ListItem;
 import app.common.core.util.AppConfig;
 import app.common.core.util.AppPreferences;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -243,6 +245,37 @@ public class DrawerScreensTest {
         assertEquals(29, favourites.adapter.a_4.size());
         assertEquals(34, FavoriteRecord.tumunuVer().size());
         assertEquals(null, FavoriteRecord.load(35));
+    }
+
+    static void rebuild(Fragment screen) {
+        screen.getParentFragmentManager().beginTransaction().detach(screen).commitNow();
+        screen.getParentFragmentManager().beginTransaction().attach(screen).commitNow();
+    }
+
+    /** Rule: a screen whose view is built again in place works as before: search takes queries, favourites load anew. */
+    @Test
+    public void screensBuiltAgainInPlace() throws Exception {
+        CerceveActivity activity = frame(null);
+        activity.navController.navigate(R.id.nav_aragoogle);
+        shadowOf(Looper.getMainLooper()).idle();
+        AraGoogleFragment search = (AraGoogleFragment) screen(activity);
+        rebuild(search);
+        EventBus.getDefault().postSticky(new SearchEvent("oruc"));
+        assertTrue(shadowOf(search.mwebview).getLastLoadedUrl().contains("?q=oruc&"));
+
+        FavorilerFragment favourites = (FavorilerFragment) open(activity, R.id.nav_favoriler);
+        waitFor(() -> favourites.allLoaded);
+        for (int nid = 1; nid <= 35; nid++) {
+            NodeRecord record = new NodeRecord();
+            record.nid = nid;
+            record.type = "sorusor";
+            record.title = "soru " + nid;
+            FavoriteRecord.add(record);
+        }
+        rebuild(favourites);
+        waitFor(() -> favourites.adapter.a_4.size() == 30);
+        favourites.mRecyclerView.scrollToPosition(favourites.adapter.getItemCount() - 1);
+        waitFor(() -> favourites.adapter.a_4.size() == 35);
     }
 
     static void send(IletisimFragment contact, String name, String mail, String message, boolean ticked) {
