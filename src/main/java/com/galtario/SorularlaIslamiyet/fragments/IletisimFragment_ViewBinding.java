@@ -58,7 +58,7 @@ public class IletisimFragment_ViewBinding implements Unbinder {
         // Name must be 3–20 characters and message 10–600; either failing shows the same limit
         // toast.
         if (name.length() >= 3 && name.length() <= 20 && message.length() >= 10 && message.length() <= 600) {
-          if (mail.length() != 0 && mail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+          if (mail.length() != 0 && mail.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+")) {
             // When the switch is shown, it must be checked before anything is sent.
             if (target.switchQuestions.getVisibility() == View.VISIBLE && !target.switchQuestions.isChecked()) {
               String text = target.getString(R.string.sorusormuyorumisaretle);

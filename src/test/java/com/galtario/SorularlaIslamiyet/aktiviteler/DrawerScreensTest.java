@@ -321,6 +321,9 @@ public class DrawerScreensTest {
         send(contact, "Ali Veli Ali Veli Al", "ali@ornek.com", new String(new char[600]).replace('\0', 'a'), false);
         assertEquals(context.getString(R.string.sorusormuyorumisaretle), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, contact.containerPosting.getVisibility());
+        // a domain with a subdomain, digits, a hyphen and capitals is a well-formed mail
+        send(contact, "Ali", "Ali.Veli@Posta-2.Ornek.com.tr", "0123456789", true);
+        waitFor(() -> contact.containerSended.getVisibility() == View.VISIBLE);
     }
 
     /** Job 8: one row per site; a download stores the site's content and marks it ready, and its lists then load with no network. */
