@@ -90,6 +90,11 @@ public class RecordsTest {
         FavoriteRecord.delete(2);
         assertFalse(NodeRecord.load(2).isFavorite());
         assertNull(FavoriteRecord.load(2));
+        NodeRecord four = node(4, "sorusor", 10, 9, 0);
+        four.body = "cevap";
+        FavoriteRecord.add(four);
+        FavoriteRecord kept = FavoriteRecord.load(4);
+        assertEquals(List.of("cevap", "/sorusor/4", 9, NOW), List.of(kept.getBody(), kept.getUrl(), kept.getHit(), kept.getChanged()));
         FavoriteRecord.deleteAll();
         assertEquals(0, FavoriteRecord.tumunuVer().size());
     }

@@ -55,15 +55,18 @@ public class FavoriteRecord extends Model {
     }
 
     /**
-     * Copies only nid, title, aciklama, tid and type, so body, url, hit and changed are saved
-     * empty and jsondata as {}; nothing checks for an existing row, so adding the same nid twice
-     * makes two rows.
+     * Copies nid, title, aciklama, body, url, hit, changed, tid and type, and saves jsondata as {};
+     * nothing checks for an existing row, so adding the same nid twice makes two rows.
      */
     public static void add(NodeRecord nr) {
         FavoriteRecord fr = new FavoriteRecord();
         fr.nid = nr.nid;
         fr.title = nr.title;
         fr.aciklama = nr.aciklama;
+        fr.body = nr.body;
+        fr.url = nr.url;
+        fr.hit = nr.hit;
+        fr.changed = nr.changed;
         fr.tid = nr.tid;
         fr.type = nr.type;
         fr.save();
