@@ -139,7 +139,8 @@ public class NodeSoruActivity extends BaseActivity {
 		mScrollView.setOnScrollChangeListener(new ScrollListener(this));
 		fab.setOnClickListener(new FabClickListener(this));
 
-		// Hidden again only in PageClient.onPageFinished, 300 ms after the page finishes.
+		// Hidden again in PageClient.onPageFinished, 300 ms after the page finishes, or when the
+		// fetch brings no record.
 		LoadingHelper.instance.show(NodeSoruActivity.this,false);
 		// A missing intent extra gives nid 0. A stored record is used only if it has a body; one
 		// without a body falls through to the network fetch.
@@ -156,6 +157,10 @@ public class NodeSoruActivity extends BaseActivity {
 						if(loaded != null){
 							node = loaded;
 							loadContent();
+						}else{
+							// No record came back: the indicator goes and the screen closes.
+							LoadingHelper.instance.hide(NodeSoruActivity.this);
+							finish();
 						}
 					}
 				},nid);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.client.core.helpers.LoadingHelper;
 import app.common.core.util.AppConfig;
 
 import android.content.Context;
@@ -171,6 +172,14 @@ public class NodeSoruActivityTest {
         NodeSoruActivity activity = Robolectric.buildActivity(NodeSoruActivity.class, intent(NodeSoruActivity.class).putExtra("nid", 1001)).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Online, a record the site does not have closes the screen too, its loading indicator gone. */
+    @Test
+    public void unknownRecordCloses() throws Exception {
+        NodeSoruActivity activity = Robolectric.buildActivity(NodeSoruActivity.class, intent(NodeSoruActivity.class).putExtra("nid", 9999)).setup().get();
+        waitFor(activity::isFinishing);
+        assertNull(LoadingHelper.instance.dialog);
     }
 
     /** The hit label's buckets, and the card without a category and under 1000 hits. */
