@@ -51,6 +51,7 @@ import com.galtario.SorularlaIslamiyet.veritabani.jsonModel.AnasayfaJson;
 import com.galtario.SorularlaIslamiyet.veritabani.jsonModel.NodeJson;
 import com.galtario.SorularlaIslamiyet.veritabani.modeller.NodeRecord;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -150,8 +151,13 @@ public class AnasayfaFragment extends Fragment {
                         showJson = true;
                         // isResponse is false, so the cached copy is not written back and the
                         // saved date is not refreshed.
-                        handleHomeResponse(filePath, new Gson().fromJson(strJson,
-                                AnasayfaJson.class), false);
+                        try {
+                            handleHomeResponse(filePath, new Gson().fromJson(strJson,
+                                    AnasayfaJson.class), false);
+                        } catch (JsonSyntaxException e) {
+                            // A copy cut short by an interrupted write is fetched again.
+                            showJson = false;
+                        }
                     }
                     if (!showJson) {
                         // The indicator stays visible until something hides it; onPause hides it
