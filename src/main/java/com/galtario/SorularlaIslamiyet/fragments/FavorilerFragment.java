@@ -91,8 +91,10 @@ public class FavorilerFragment extends Fragment {
         // the same time.
         adapter.g().i(false);
 
-        // Resets to page 0, so a refresh replaces the list instead of appending to it.
+        // Resets to page 0 and clears allLoaded, so a refresh replaces the list instead of
+        // appending to it and the pages after it load again.
         filter.page = INITIAL_MODE;
+        allLoaded = false;
         new PageLoaderThread(this, filter.page, new FavoritesLoadCallback(this)).start();
     }
 
@@ -170,11 +172,12 @@ public class FavorilerFragment extends Fragment {
                         }
                     };
 
-                    // Once all pages are loaded, an empty list is delivered, but the query below
-                    // still runs and delivers a second time.
+                    // Once all pages are loaded, an empty list is delivered and the query below
+                    // does not run.
                     if (fragment.allLoaded) {
                         //last page
                         lis.onItemsLoaded(new ArrayList<ListItem>());
+                        return;
                     }
 
                     List<ListItem> records = new ArrayList<ListItem>();
