@@ -213,9 +213,8 @@ public class DrawerScreensTest {
         assertEquals(12, shadowOf(activity).getNextStartedActivity().getIntExtra("tid", 0));
     }
 
-    /** Job 6: newest first in pages of 30, pull to refresh, a row opens it, its remove control deletes it. */
-    @Test
-    public void favourites() throws Exception {
+    /** Adds the questions 1 to 35 to the favourites. */
+    static void addFavourites() {
         for (int nid = 1; nid <= 35; nid++) {
             NodeRecord record = new NodeRecord();
             record.nid = nid;
@@ -223,6 +222,12 @@ public class DrawerScreensTest {
             record.title = "soru " + nid;
             FavoriteRecord.add(record);
         }
+    }
+
+    /** Job 6: newest first in pages of 30, pull to refresh, a row opens it, its remove control deletes it. */
+    @Test
+    public void favourites() throws Exception {
+        addFavourites();
         CerceveActivity activity = frame(null);
         FavorilerFragment favourites = (FavorilerFragment) open(activity, R.id.nav_favoriler);
         waitFor(() -> favourites.adapter.a_4.size() == 30);
@@ -265,13 +270,7 @@ public class DrawerScreensTest {
 
         FavorilerFragment favourites = (FavorilerFragment) open(activity, R.id.nav_favoriler);
         waitFor(() -> favourites.allLoaded);
-        for (int nid = 1; nid <= 35; nid++) {
-            NodeRecord record = new NodeRecord();
-            record.nid = nid;
-            record.type = "sorusor";
-            record.title = "soru " + nid;
-            FavoriteRecord.add(record);
-        }
+        addFavourites();
         rebuild(favourites);
         waitFor(() -> favourites.adapter.a_4.size() == 30);
         favourites.mRecyclerView.scrollToPosition(favourites.adapter.getItemCount() - 1);
