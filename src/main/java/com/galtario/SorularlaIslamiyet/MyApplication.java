@@ -1,7 +1,9 @@
 package com.galtario.SorularlaIslamiyet;
 
-import a.e.g.a_2;
-import a.e.g.b;
+import networking.BitmapCache;
+import networking.ImageLoader;
+import networking.Network;
+import networking.RequestQueue;
 import app.common.core.util.AppConfig;
 import app.common.core.util.AppPreferences;
 import app.common.core.util.DeviceUtils;
@@ -93,15 +95,15 @@ public class MyApplication extends Application {
                     .cache(new Cache(new File(applicationContext.getApplicationContext().getCacheDir(), "cache_an"), 10485760))
                     .build();
         }
-        a.e.g.c_2.a_4 = okHttpClient;
+        Network.client = okHttpClient;
 
-        b.b();
-        // Double-checked creation so only one a_2 instance is set even if two threads get here
+        RequestQueue.start();
+        // Double-checked creation so only one ImageLoader instance is set even if two threads get here
         // together.
-        if (a_2.c == null) {
-            synchronized (a_2.class) {
-                if (a_2.c == null) {
-                    a_2.c = new a_2(new a.e.a.a_2(a_2.b));
+        if (ImageLoader.instance == null) {
+            synchronized (ImageLoader.class) {
+                if (ImageLoader.instance == null) {
+                    ImageLoader.instance = new ImageLoader(new BitmapCache(ImageLoader.cacheSize));
                 }
             }
         }

@@ -57,8 +57,8 @@ public class MyApplicationTest {
         assertEquals(1, AppPreferences.getInstance().prefs.getInt("surumkodu", -1));
         assertTrue(ActiveAndroid.getDatabase().getPath().endsWith("sorularlaislamiyet_tr.db"));
         assertTables(ActiveAndroid.getDatabase(), 3);
-        assertNotNull(a.e.g.c_2.a_4.cache());
-        assertNotNull(a.e.g.a_2.c);
+        assertNotNull(networking.Network.client.cache());
+        assertNotNull(networking.ImageLoader.instance);
         assertTrue(AppPreferences.getInstance().prefs.getBoolean("gunbildirimilk1", false));
 
         // an update from an older version adds the missing tables and keeps the rows

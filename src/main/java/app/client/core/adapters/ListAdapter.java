@@ -14,15 +14,15 @@ import java.util.List;
 
 /**
  * The sectioned lists (home, most read categories, similar questions): titled rows with a
- * sectionType (headers, categories) and content rows; a tap on the first goes to f, on the second
- * to g_3.
+ * sectionType (headers, categories) and content rows; a tap on the first goes to
+ * onSectionClickListener, on the second to onItemClickListener.
  */
 public class ListAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
     public List<ListItem> items;
     /** A tap on a section row. */
-    public OnItemClickListener f;
+    public OnItemClickListener onSectionClickListener;
     /** A tap on a content row. */
-    public OnItemClickListener g_3;
+    public OnItemClickListener onItemClickListener;
 
     public ListAdapter(List<ListItem> items) {
         this.items = items;
@@ -56,7 +56,7 @@ public class ListAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                OnItemClickListener listener = items.get(position).sectionType != null ? f : g_3;
+                OnItemClickListener listener = items.get(position).sectionType != null ? onSectionClickListener : onItemClickListener;
                 if (listener != null) listener.onItemClick(ListAdapter.this, v, position);
             }
         });

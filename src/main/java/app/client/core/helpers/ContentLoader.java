@@ -1,7 +1,7 @@
 package app.client.core.helpers;
 
-import a.e.b.ResponseListener;
-import a.e.b.a_2;
+import networking.ResponseListener;
+import networking.GetRequest;
 import app.common.core.util.AppConfig;
 import app.common.core.util.UrlHelper;
 
@@ -26,12 +26,12 @@ public class ContentLoader {
     }
 
     public void load(final NodeCallback callback, int nid) {
-        a_2.c_2<NodeJson> request = new a_2.c_2<>(UrlHelper.buildUrl());
-        request.f.put("os", "android");
-        request.f.put("dil", AppConfig.getInstance().settings.language);
-        request.f.put("islem", "node");
-        request.f.put("nid", nid + "");
-        new a_2<>(request).f(NodeJson.class, new ResponseListener<NodeJson>() {
+        GetRequest.Builder<NodeJson> request = new GetRequest.Builder<>(UrlHelper.buildUrl());
+        request.queryParameters.put("os", "android");
+        request.queryParameters.put("dil", AppConfig.getInstance().settings.language);
+        request.queryParameters.put("islem", "node");
+        request.queryParameters.put("nid", nid + "");
+        new GetRequest<>(request).fetch(NodeJson.class, new ResponseListener<NodeJson>() {
             @Override
             public void onResponse(NodeJson response) {
                 callback.onLoaded(response.status == 1 ? response.convertNodeRecord() : null);
@@ -49,10 +49,10 @@ public class ContentLoader {
      * GET baseUrl/mobilapp/{list}?nid=...
      */
     public void fetchList(final ListCallback callback, String list, String baseUrl, int nid) {
-        a_2.c_2<String> request = new a_2.c_2<>(baseUrl + "/mobilapp/" + list);
-        request.f.put("os", "android");
-        request.f.put("nid", nid + "");
-        new a_2<>(request).f(String.class, new ResponseListener<String>() {
+        GetRequest.Builder<String> request = new GetRequest.Builder<>(baseUrl + "/mobilapp/" + list);
+        request.queryParameters.put("os", "android");
+        request.queryParameters.put("nid", nid + "");
+        new GetRequest<>(request).fetch(String.class, new ResponseListener<String>() {
             @Override
             public void onResponse(String response) {
                 callback.onFetched(response);

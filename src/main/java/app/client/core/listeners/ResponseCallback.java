@@ -1,6 +1,6 @@
 package app.client.core.listeners;
 
-import a.e.b.ResponseListener;
+import networking.ResponseListener;
 import app.client.core.helpers.LoadingHelper;
 
 import com.galtario.SorularlaIslamiyet.fragments.AnasayfaFragment;

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The paged lists' adapter: one row per ListItem in a_4, and, while load-more is on, a footer row
- * whose coming into view after a scroll asks g().a_4 for the next page.
+ * The paged lists' adapter: one row per ListItem in items, and, while load-more is on, a footer row
+ * whose coming into view after a scroll asks getLoadMore().listener for the next page.
  */
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
     public static final int NODE = 0;
@@ -35,34 +35,34 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
             R.layout.item_load_more, R.layout.item_header, R.layout.item_favorite};
 
     /** Rows fade in when they are shown. */
-    public boolean c;
+    public boolean animationEnabled;
     /** A tap on a row. */
-    public OnItemClickListener f;
+    public OnItemClickListener onItemClickListener;
     /** A tap on a row's child view (btnRemove of a favourite). */
-    public OnItemChildClickListener g_3;
+    public OnItemChildClickListener onItemChildClickListener;
     /** The rows. */
-    public List<ListItem> a_4;
+    public List<ListItem> items;
     public LoadMore loadMore = new LoadMore();
     public RecyclerView recyclerView;
 
     public ItemAdapter(List<ListItem> items) {
-        a_4 = items;
+        this.items = items;
     }
 
     /** The load-more part. */
-    public LoadMore g() {
+    public LoadMore getLoadMore() {
         return loadMore;
     }
 
     /** Replaces the rows. */
-    public void l(List<ListItem> items) {
-        a_4 = new ArrayList<>(items);
+    public void setItems(List<ListItem> items) {
+        this.items = new ArrayList<>(items);
         notifyDataSetChanged();
     }
 
     /** Appends rows. */
-    public void b(List<ListItem> items) {
-        a_4.addAll(items);
+    public void addItems(List<ListItem> items) {
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -73,12 +73,12 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
 
     @Override
     public int getItemCount() {
-        return a_4.size() + (loadMore.enabled && a_4.size() > 0 ? 1 : 0);
+        return items.size() + (loadMore.enabled && items.size() > 0 ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < a_4.size() ? Holder.kind(a_4.get(position), showFavorite()) : FOOTER;
+        return position < items.size() ? Holder.kind(items.get(position), showFavorite()) : FOOTER;
     }
 
     @NonNull
@@ -89,38 +89,38 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, int position) {
-        if (position >= a_4.size()) {
+        if (position >= items.size()) {
             holder.itemView.setVisibility(loadMore.state == LoadMore.END ? View.GONE : View.VISIBLE);
             // Waits for the layout to end: only a list that can scroll back up was scrolled to
-            // its end, unless g_3 allows loading when the first page does not fill the screen.
-            if (loadMore.state == LoadMore.COMPLETE && loadMore.f && loadMore.a_4 != null) {
+            // its end, unless loadWhenNotFull allows loading when the first page does not fill the screen.
+            if (loadMore.state == LoadMore.COMPLETE && loadMore.autoLoad && loadMore.listener != null) {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
                         if (loadMore.state == LoadMore.COMPLETE && loadMore.enabled
-                                && (loadMore.g_3 || recyclerView.canScrollVertically(-1))) {
+                                && (loadMore.loadWhenNotFull || recyclerView.canScrollVertically(-1))) {
                             loadMore.state = LoadMore.LOADING;
-                            loadMore.a_4.onLoadMore();
+                            loadMore.listener.onLoadMore();
                         }
                     }
                 });
             }
             return;
         }
-        holder.bind(a_4.get(position));
+        holder.bind(items.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (f != null) f.onItemClick(ItemAdapter.this, v, holder.getAdapterPosition());
+                if (onItemClickListener != null) onItemClickListener.onItemClick(ItemAdapter.this, v, holder.getAdapterPosition());
             }
         });
         if (holder.btnRemove != null) holder.btnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (g_3 != null) g_3.onItemChildClick(ItemAdapter.this, v, holder.getAdapterPosition());
+                if (onItemChildClickListener != null) onItemChildClickListener.onItemChildClick(ItemAdapter.this, v, holder.getAdapterPosition());
             }
         });
-        if (c) {
+        if (animationEnabled) {
             AlphaAnimation animation = new AlphaAnimation(0f, 1f);
             animation.setDuration(300);
             holder.itemView.startAnimation(animation);
@@ -145,32 +145,32 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
     }
 
     /**
-     * The load-more part: a_4 asks for the next page, f loads as the footer shows, g_3 also when
-     * the first page does not fill the list; i(on) shows or hides the footer, f() ends a page,
-     * g() ends the list.
+     * The load-more part: listener asks for the next page, autoLoad loads as the footer shows,
+     * loadWhenNotFull also when the first page does not fill the list; setEnabled(on) shows or hides
+     * the footer, complete() ends a page, end() ends the list.
      */
     public class LoadMore {
         public static final int COMPLETE = 0;
         public static final int LOADING = 1;
         public static final int END = 2;
 
-        public OnLoadMoreListener a_4;
-        public boolean f;
-        public boolean g_3;
+        public OnLoadMoreListener listener;
+        public boolean autoLoad;
+        public boolean loadWhenNotFull;
         public boolean enabled;
         public int state = COMPLETE;
 
-        public void i(boolean on) {
+        public void setEnabled(boolean on) {
             enabled = on;
             notifyDataSetChanged();
         }
 
-        public void f() {
+        public void complete() {
             state = COMPLETE;
             notifyDataSetChanged();
         }
 
-        public void g() {
+        public void end() {
             state = END;
             notifyDataSetChanged();
         }

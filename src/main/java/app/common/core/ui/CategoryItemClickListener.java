@@ -23,7 +23,7 @@ public class CategoryItemClickListener implements ItemAdapter.OnItemClickListene
 
     @Override
     public void onItemClick(ItemAdapter adapter, View view, int position) {
-        ListItem item = adapter.a_4.get(position);
+        ListItem item = adapter.items.get(position);
         if (item.itemType == ItemType.kategori) {
             AppUtils.instance.openCategory(activity, item.tid);
         } else if (item.itemType == ItemType.dahafazla) {

@@ -1,6 +1,6 @@
 package app.common.core.ui;
 
-import a.e.b.ResponseListener;
+import networking.ResponseListener;
 import app.common.core.model.ItemType;
 import app.common.core.model.ListItem;
 import app.common.core.model.ListResultCallback;
@@ -42,7 +42,7 @@ public class CategoryResponseListener implements ResponseListener<NodesJson> {
     public void onError(Exception error) {
         error.printStackTrace();
         thread.activity.mSwipeRefreshLayout.setRefreshing(false);
-        thread.activity.adapter.g().i(true);
-        thread.activity.adapter.g().f();
+        thread.activity.adapter.getLoadMore().setEnabled(true);
+        thread.activity.adapter.getLoadMore().complete();
     }
 }

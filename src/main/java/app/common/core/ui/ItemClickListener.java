@@ -19,6 +19,6 @@ public class ItemClickListener implements ItemAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(ItemAdapter adapter, View view, int position) {
-        AppLinkHandler.instance.open(activity, adapter.a_4.get(position).node);
+        AppLinkHandler.instance.open(activity, adapter.items.get(position).node);
     }
 }

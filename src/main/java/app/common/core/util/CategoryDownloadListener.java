@@ -1,6 +1,6 @@
 package app.common.core.util;
 
-import a.e.b.ResponseListener;
+import networking.ResponseListener;
 
 import com.galtario.SorularlaIslamiyet.veritabani.activeandroid.DatabaseUtils;
 import com.galtario.SorularlaIslamiyet.veritabani.jsonModel.KategoriModelJson;

@@ -19,6 +19,6 @@ public class CategoryClickListener implements ItemAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(ItemAdapter adapter, View view, int position) {
-        AppUtils.instance.openCategory(fragment.getActivity(), adapter.a_4.get(position).tid);
+        AppUtils.instance.openCategory(fragment.getActivity(), adapter.items.get(position).tid);
     }
 }

@@ -20,7 +20,7 @@ public class FavoriteItemChildClickListener implements ItemAdapter.OnItemChildCl
 
     @Override
     public void onItemChildClick(ItemAdapter adapter, View view, int position) {
-        ListItem item = adapter.a_4.remove(position);
+        ListItem item = adapter.items.remove(position);
         FavoriteRecord.delete(item.node.nid);
         adapter.notifyItemRemoved(position);
     }

@@ -19,6 +19,6 @@ public class FavoriteItemClickListener implements ItemAdapter.OnItemClickListene
 
     @Override
     public void onItemClick(ItemAdapter adapter, View view, int position) {
-        AppLinkHandler.instance.open(fragment.getActivity(), adapter.a_4.get(position).node);
+        AppLinkHandler.instance.open(fragment.getActivity(), adapter.items.get(position).node);
     }
 }

@@ -7,6 +7,8 @@ import app.common.core.util.AppConfig;
 
 import java.io.IOException;
 
+import networking.Network;
+
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -34,7 +36,7 @@ public class ApiClient {
                 .post(RequestBody.create(MediaType.get("application/json; charset=utf-8"), json))
                 .build();
         final Handler main = new Handler(Looper.getMainLooper());
-        a.e.g.c_2.a_4.newCall(request).enqueue(new okhttp3.Callback() {
+        Network.client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 answer(null);

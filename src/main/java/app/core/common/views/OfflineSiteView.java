@@ -1,7 +1,7 @@
 package app.core.common.views;
 
-import a.e.b.ResponseListener;
-import a.e.b.a_2;
+import networking.ResponseListener;
+import networking.GetRequest;
 import app.common.core.util.AppPreferences;
 import app.common.core.util.SiteInfo;
 
@@ -55,11 +55,11 @@ public class OfflineSiteView {
 
     public void download() {
         showState(true);
-        a_2.c_2<NodesJson> request = new a_2.c_2<>(site.getUrl() + "/mobilapp/api");
-        request.f.put("os", "android");
-        request.f.put("dil", site.languageCode);
-        request.f.put("islem", "tumicerik");
-        new a_2<>(request).f(NodesJson.class, new ResponseListener<NodesJson>() {
+        GetRequest.Builder<NodesJson> request = new GetRequest.Builder<>(site.getUrl() + "/mobilapp/api");
+        request.queryParameters.put("os", "android");
+        request.queryParameters.put("dil", site.languageCode);
+        request.queryParameters.put("islem", "tumicerik");
+        new GetRequest<>(request).fetch(NodesJson.class, new ResponseListener<NodesJson>() {
             @Override
             public void onResponse(final NodesJson response) {
                 if (response.status == 1 && response.data != null) {

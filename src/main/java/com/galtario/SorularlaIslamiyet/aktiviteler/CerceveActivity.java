@@ -11,6 +11,7 @@ import app.common.core.util.ActivityTracker;
 import app.common.core.util.AppConfig;
 import app.common.core.util.AppPreferences;
 import app.common.core.util.CategoryDownloadListener;
+import networking.GetRequest;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -187,10 +188,10 @@ public class CerceveActivity extends BaseActivity implements FragmentManager.OnB
         AppConfig appConfig = AppConfig.getInstance();
         // An empty category table means first launch, so the full list is fetched from id 0.
         if (CategoryRecord.getSubCategories(EnumCategoryType.hepsi).size() == 0) { //ilk acilista
-            a.e.b.a_2.c_2 kategoriIstegi = new a.e.b.a_2.c_2<>(AppConfig.getInstance().currentSite.getUrl() + "/mobilapp/kategorilistele?sontid=0");
-            kategoriIstegi.f.put("os", "android");
-            kategoriIstegi.d = appConfig;
-            new a.e.b.a_2<>(kategoriIstegi).f(KategoriModelsJson.class, new CategoryDownloadListener(appConfig));
+            GetRequest.Builder kategoriIstegi = new GetRequest.Builder<>(AppConfig.getInstance().currentSite.getUrl() + "/mobilapp/kategorilistele?sontid=0");
+            kategoriIstegi.queryParameters.put("os", "android");
+            kategoriIstegi.tag = appConfig;
+            new GetRequest<>(kategoriIstegi).fetch(KategoriModelsJson.class, new CategoryDownloadListener(appConfig));
         }
 
 

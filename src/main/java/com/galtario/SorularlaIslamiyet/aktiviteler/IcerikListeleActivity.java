@@ -1,6 +1,6 @@
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
-import a.e.b.a_2;
+import networking.GetRequest;
 import app.common.core.adapter.ItemAdapter;
 import app.common.core.model.ItemType;
 import app.common.core.model.ListItem;
@@ -62,7 +62,7 @@ public class IcerikListeleActivity extends BaseActivity {
      * pageState must be set before the thread is built.
      */
     public final void loadContent() {
-        adapter.g().i(false);
+        adapter.getLoadMore().setEnabled(false);
 
         pageState.page = INITIAL_PAGE;
 
@@ -89,19 +89,19 @@ public class IcerikListeleActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ItemAdapter(new ArrayList<ListItem>());
-        adapter.c = true;
+        adapter.animationEnabled = true;
         mRecyclerView.setAdapter(adapter);
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        adapter.g().a_4 = new StateListener(this);
-        adapter.g().i(true);
-        adapter.g().f = true;
-        adapter.g().g_3 = false;
+        adapter.getLoadMore().listener = new StateListener(this);
+        adapter.getLoadMore().setEnabled(true);
+        adapter.getLoadMore().autoLoad = true;
+        adapter.getLoadMore().loadWhenNotFull = false;
 
-        adapter.f = new ItemClickListener(this);
-        adapter.g_3 = new LoadMoreListener(this);
+        adapter.onItemClickListener = new ItemClickListener(this);
+        adapter.onItemChildClickListener = new LoadMoreListener(this);
 
         // Shows the spinner before the first load; onResult turns it off again.
         mSwipeRefreshLayout.setRefreshing(true);
@@ -159,22 +159,22 @@ public class IcerikListeleActivity extends BaseActivity {
 
                             callbackImpl.activity.mSwipeRefreshLayout.setRefreshing(false);
 
-                            callbackImpl.activity.adapter.g().i(true);
+                            callbackImpl.activity.adapter.getLoadMore().setEnabled(true);
 
                             // Page 0 replaces the list and later pages append, so the page must be
                             // reset to 0 before a refresh or old items stay.
                             if (callbackImpl.activity.pageState.page == 0) {
-                                callbackImpl.activity.adapter.l(items);
+                                callbackImpl.activity.adapter.setItems(items);
                             } else {
-                                callbackImpl.activity.adapter.b(items);
+                                callbackImpl.activity.adapter.addItems(items);
                             }
 
                             // Picks the adapter's end-reached or more-available state from the
                             // flag set by the previous size check.
                             if (callbackImpl.activity.endReached) {
-                                callbackImpl.activity.adapter.g().g();
+                                callbackImpl.activity.adapter.getLoadMore().end();
                             } else {
-                                callbackImpl.activity.adapter.g().f();
+                                callbackImpl.activity.adapter.getLoadMore().complete();
                             }
 
                             // Advances after every delivery, including the empty one below, so the
@@ -216,18 +216,18 @@ public class IcerikListeleActivity extends BaseActivity {
 
                         resultCallback.onResult(ll);
                     } else if(NetworkUtils.INSTANCE.isOnline()){
-                        a_2.c_2 requestBuilder = new a_2.c_2<>(UrlHelper.buildUrl());
-                        requestBuilder.f.put("os","android");
-                        requestBuilder.f.put("dil", AppConfig.getInstance().settings.language);
-                        requestBuilder.f.put("islem","dahafazlaicerik");
-                        requestBuilder.f.put("listeturu", activity.listType.value);
+                        GetRequest.Builder requestBuilder = new GetRequest.Builder<>(UrlHelper.buildUrl());
+                        requestBuilder.queryParameters.put("os","android");
+                        requestBuilder.queryParameters.put("dil", AppConfig.getInstance().settings.language);
+                        requestBuilder.queryParameters.put("islem","dahafazlaicerik");
+                        requestBuilder.queryParameters.put("listeturu", activity.listType.value);
                         // The request params are strings, so numbers are concatenated; for
                         // example, page 2 is sent as "2".
-                        requestBuilder.f.put("intdata", activity.intData +"");
-                        requestBuilder.f.put("pageno", pageNo +"");
-                        requestBuilder.d = ContentLoadThread.this;
+                        requestBuilder.queryParameters.put("intdata", activity.intData +"");
+                        requestBuilder.queryParameters.put("pageno", pageNo +"");
+                        requestBuilder.tag = ContentLoadThread.this;
 
-                        new a_2<>(requestBuilder).f(NodesJson.class, new ContentResponseListener(ContentLoadThread.this, resultCallback));
+                        new GetRequest<>(requestBuilder).fetch(NodesJson.class, new ContentResponseListener(ContentLoadThread.this, resultCallback));
                     }else {
                         // With no local data and no network, a retry task is posted at once on the
                         // main looper, because this code runs inside the posted runnable.

@@ -1,6 +1,6 @@
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
-import a.e.b.a_2;
+import networking.GetRequest;
 import app.common.core.adapter.ItemAdapter;
 import app.common.core.model.ItemType;
 import app.common.core.model.ListItem;
@@ -63,7 +63,7 @@ public class KategoriIcerigiActivity extends BaseActivity {
      * whether the header is cut short.
      */
     public final void loadCategoryItems(boolean showAll) {
-        adapter.g().i(false);
+        adapter.getLoadMore().setEnabled(false);
 
         this.pageState.page = INITIAL_PAGE;
         this.showAll = showAll;
@@ -99,7 +99,7 @@ public class KategoriIcerigiActivity extends BaseActivity {
 
         // The header replaces the whole list, so the content rows from the thread are appended
         // after it.
-        adapter.l(items);
+        adapter.setItems(items);
 
         new CategoryLoadThread(this, pageState.page, new CategoryLoadCallbackImpl(this)).start();
 
@@ -123,19 +123,19 @@ public class KategoriIcerigiActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ItemAdapter(new ArrayList<ListItem>());
-        adapter.c = true;
+        adapter.animationEnabled = true;
         mRecyclerView.setAdapter(adapter);
 
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new CategoryRefreshListener(this));
 
-        adapter.g().a_4 = new CategoryStateListener(this);
-        adapter.g().i(true);
-        adapter.g().f = true;
-        adapter.g().g_3 = false;
+        adapter.getLoadMore().listener = new CategoryStateListener(this);
+        adapter.getLoadMore().setEnabled(true);
+        adapter.getLoadMore().autoLoad = true;
+        adapter.getLoadMore().loadWhenNotFull = false;
 
-        adapter.f = new CategoryItemClickListener(this);
-        adapter.g_3 = new CategoryLoadMoreListener(this);
+        adapter.onItemClickListener = new CategoryItemClickListener(this);
+        adapter.onItemChildClickListener = new CategoryLoadMoreListener(this);
 
         mSwipeRefreshLayout.setRefreshing(true);
         loadCategoryItems(showAll);
@@ -190,21 +190,21 @@ public class KategoriIcerigiActivity extends BaseActivity {
 
                             callbackImpl.activity.mSwipeRefreshLayout.setRefreshing(false);
 
-                            callbackImpl.activity.adapter.g().i(true);
+                            callbackImpl.activity.adapter.getLoadMore().setEnabled(true);
 
                             // Replaces the list only when it is empty. Because the header is
                             // already present, content is usually appended rather than replacing
                             // it.
-                            if (callbackImpl.activity.adapter.a_4.size() == 0) {
-                                callbackImpl.activity.adapter.l(items);
+                            if (callbackImpl.activity.adapter.items.size() == 0) {
+                                callbackImpl.activity.adapter.setItems(items);
                             } else {
-                                callbackImpl.activity.adapter.b(items);
+                                callbackImpl.activity.adapter.addItems(items);
                             }
 
                             if (callbackImpl.activity.endReached) {
-                                callbackImpl.activity.adapter.g().g();
+                                callbackImpl.activity.adapter.getLoadMore().end();
                             } else {
-                                callbackImpl.activity.adapter.g().f();
+                                callbackImpl.activity.adapter.getLoadMore().complete();
                             }
 
                             callbackImpl.activity.pageState.advance();
@@ -240,17 +240,17 @@ public class KategoriIcerigiActivity extends BaseActivity {
 
                         resultCallback.onResult(ll);
                     } else if(NetworkUtils.INSTANCE.isOnline()){
-                        a_2.c_2 requestBuilder = new a_2.c_2<>(UrlHelper.buildUrl());
-                        requestBuilder.f.put("os", "android");
-                        requestBuilder.f.put("dil", AppConfig.getInstance().settings.language);
-                        requestBuilder.f.put("islem", "term");
+                        GetRequest.Builder requestBuilder = new GetRequest.Builder<>(UrlHelper.buildUrl());
+                        requestBuilder.queryParameters.put("os", "android");
+                        requestBuilder.queryParameters.put("dil", AppConfig.getInstance().settings.language);
+                        requestBuilder.queryParameters.put("islem", "term");
                         // tid is concatenated straight into the string; if it is null, the value
                         // sent is "null".
-                        requestBuilder.f.put("tid", activity.category.tid + "");
-                        requestBuilder.f.put("pageno", pageNo + "");
-                        requestBuilder.d = CategoryLoadThread.this;
+                        requestBuilder.queryParameters.put("tid", activity.category.tid + "");
+                        requestBuilder.queryParameters.put("pageno", pageNo + "");
+                        requestBuilder.tag = CategoryLoadThread.this;
 
-                        new a_2<>(requestBuilder).f(NodesJson.class, new CategoryResponseListener(CategoryLoadThread.this, resultCallback));
+                        new GetRequest<>(requestBuilder).fetch(NodesJson.class, new CategoryResponseListener(CategoryLoadThread.this, resultCallback));
                     }else {
                         new Handler().postDelayed(new CategoryRetryTask(CategoryLoadThread.this), 0);
                     }

@@ -8,14 +8,14 @@
  */
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
-import a.d.a.a.HtmlBuilder;
+import app.client.core.helpers.HtmlBuilder;
 import app.client.core.adapters.ListAdapter;
 import app.common.core.ui.BaseActivity;
-import a.j.a.b.FabClickListener;
-import a.j.a.b.PdfWebViewClient;
-import a.j.a.b.ScrollListener;
-import a.j.a.b.SimilarItemListener;
-import a.j.a.b.SimilarLoadListener;
+import app.client.core.listeners.FabClickListener;
+import app.client.core.listeners.PdfWebViewClient;
+import app.client.core.listeners.ScrollListener;
+import app.client.core.listeners.SimilarItemListener;
+import app.client.core.listeners.SimilarLoadListener;
 import app.common.core.model.ListItem;
 import app.core.common.types.QuestionType;
 import app.common.core.util.AppConfig;
@@ -191,8 +191,8 @@ public class NodeSoruActivity extends BaseActivity {
             recyclerViewBenzerleri.setVisibility(View.GONE);
             ivSagBenzerleri.setVisibility(View.VISIBLE);
             pbBenzerleri.setVisibility(View.GONE);
-            adapter.g_3 = new SimilarItemListener(this);
-			adapter.f = new SimilarLoadListener(this);
+            adapter.onItemClickListener = new SimilarItemListener(this);
+			adapter.onSectionClickListener = new SimilarLoadListener(this);
 
 			// Önbellekteki benzer sorular
 			SiteInfo siteInfo = AppConfig.getInstance().currentSite;

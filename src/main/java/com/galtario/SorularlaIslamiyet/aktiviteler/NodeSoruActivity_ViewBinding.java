@@ -7,7 +7,7 @@
  */
 package com.galtario.SorularlaIslamiyet.aktiviteler;
 
-import a.j.a.b.SimilarFetchCallback;
+import app.client.core.listeners.SimilarFetchCallback;
 import app.common.core.util.AppConfig;
 import app.client.core.helpers.AppUtils;
 import app.client.core.helpers.ContentLoader;

@@ -9,7 +9,7 @@
  */
 package com.galtario.SorularlaIslamiyet.fragments;
 
-import a.e.b.a_2;
+import networking.GetRequest;
 import app.client.core.adapters.ListAdapter;
 import app.common.core.util.AppConfig;
 import app.client.core.helpers.AppLinkHandler;
@@ -111,8 +111,8 @@ public class AnasayfaFragment extends Fragment {
         // use a linear layout manager
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        adapter.f = new HeaderClickListener(this);
-        adapter.g_3 = new ItemClickListener(this);
+        adapter.onSectionClickListener = new HeaderClickListener(this);
+        adapter.onItemClickListener = new ItemClickListener(this);
         if(items.size()==0) {
             if (AppUtils.instance.isConnected()) {
                 if(!language.equals(AppConfig.getInstance().settings.language) || items.size()==0) {
@@ -164,14 +164,14 @@ public class AnasayfaFragment extends Fragment {
                         // too.
                         LoadingHelper.instance.show(getActivity(), true);
 
-                        a_2.c_2 builder = new a_2.c_2<>(UrlHelper.buildUrl());
-                        builder.f.put("os", "android");
-                        builder.f.put("dil", AppConfig.getInstance().settings.language);
-                        builder.f.put("islem", "anasayfa");
-                        builder.d = this;
+                        GetRequest.Builder builder = new GetRequest.Builder<>(UrlHelper.buildUrl());
+                        builder.queryParameters.put("os", "android");
+                        builder.queryParameters.put("dil", AppConfig.getInstance().settings.language);
+                        builder.queryParameters.put("islem", "anasayfa");
+                        builder.tag = this;
                         // The cache path travels with the request, matching the filePath that
                         // handleHomeResponse writes to when isResponse is true.
-                        new a_2<>(builder).f(AnasayfaJson.class,
+                        new GetRequest<>(builder).fetch(AnasayfaJson.class,
                                 new ResponseCallback(this, filePath));
                     }
                 }

@@ -57,7 +57,7 @@ public class EncokokunanlarFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        adapter.f = new CategoryClickListener(this);
+        adapter.onSectionClickListener = new CategoryClickListener(this);
 
         List<CategoryRecord> records;
         List<CategoryRecord> subrecords;

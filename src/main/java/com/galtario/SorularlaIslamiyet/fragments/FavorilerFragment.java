@@ -69,17 +69,16 @@ public class FavorilerFragment extends Fragment {
         mSwipeRefreshLayout.setOnRefreshListener(new FavoritesRefreshListener(this));
 
 
-        // Load-more is wired to the adapter's helper returned by g(); fields and calls on it are
-        // used by name only.
-        adapter.g().a_4 = new FavoritesLoadMoreListener(this);
+        // Load-more is wired to the adapter's helper returned by getLoadMore().
+        adapter.getLoadMore().listener = new FavoritesLoadMoreListener(this);
         // Enables the load-more helper here; loadFavorites turns it off again until a page
         // arrives.
-        adapter.g().i(true);
-        adapter.g().f = true;
-        adapter.g().g_3 = false;
+        adapter.getLoadMore().setEnabled(true);
+        adapter.getLoadMore().autoLoad = true;
+        adapter.getLoadMore().loadWhenNotFull = false;
 
-        adapter.f = new FavoriteItemClickListener(this);
-        adapter.g_3 = new FavoriteItemChildClickListener(this);
+        adapter.onItemClickListener = new FavoriteItemClickListener(this);
+        adapter.onItemChildClickListener = new FavoriteItemChildClickListener(this);
 
         //load first page
         mSwipeRefreshLayout.setRefreshing(true);
@@ -89,7 +88,7 @@ public class FavorilerFragment extends Fragment {
     public final void loadFavorites() {
         // Load-more stays off while a page is loading, so a scroll cannot start a second load at
         // the same time.
-        adapter.g().i(false);
+        adapter.getLoadMore().setEnabled(false);
 
         // Resets to page 0 and clears allLoaded, so a refresh replaces the list instead of
         // appending to it and the pages after it load again.
@@ -148,22 +147,22 @@ public class FavorilerFragment extends Fragment {
                             // LoadListener throws ClassCastException here.
                             FavoritesLoadCallback l = (FavoritesLoadCallback)listener;
                             l.fragment.mSwipeRefreshLayout.setRefreshing(false);
-                            l.fragment.adapter.g().i(true);
+                            l.fragment.adapter.getLoadMore().setEnabled(true);
 
                             // Page 0 replaces the list; any later page appends to it.
                             boolean isFirstPage = l.fragment.filter.page == FavorilerFragment.INITIAL_MODE;
                             if (isFirstPage) {
                                 //replace items
-                                l.fragment.adapter.l(records);
+                                l.fragment.adapter.setItems(records);
                             } else {
                                 //add items
-                                l.fragment.adapter.b(records);
+                                l.fragment.adapter.addItems(records);
                             }
                             //check if last page
                             if (l.fragment.allLoaded) {
-                                l.fragment.adapter.g().g();
+                                l.fragment.adapter.getLoadMore().end();
                             } else{
-                                l.fragment.adapter.g().f();
+                                l.fragment.adapter.getLoadMore().complete();
                             }
 
                             // Advances the page after each delivery, so the next load-more asks

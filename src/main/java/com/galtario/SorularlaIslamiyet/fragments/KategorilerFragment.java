@@ -56,7 +56,7 @@ public class KategorilerFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
 
-        adapter.f = new CategoryClickListener(this);
+        adapter.onItemClickListener = new CategoryClickListener(this);
 
         // Parent id 0 selects the main categories.
         List<CategoryRecord> altb = CategoryRecord.getSubCategories(0);//anakategorileri listele
@@ -71,7 +71,7 @@ public class KategorilerFragment extends Fragment {
         records.size();
 
         // Replaces the adapter's contents in one call after all rows are built.
-        adapter.l(records);
+        adapter.setItems(records);
 
 
     }

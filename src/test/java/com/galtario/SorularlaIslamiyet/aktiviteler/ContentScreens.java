@@ -3,7 +3,7 @@ package com.galtario.SorularlaIslamiyet.aktiviteler;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.e.b.a_2;
+import networking.GetRequest;
 import app.common.core.util.AppConfig;
 import app.common.core.util.CategoryDownloadListener;
 
@@ -40,8 +40,8 @@ public class ContentScreens {
 
     /** The site's categories, stored as the frame stores them. */
     public static void categories() throws Exception {
-        new a_2<>(new a_2.c_2<KategoriModelsJson>(AppConfig.getInstance().currentSite.getUrl() + "/mobilapp/kategorilistele"))
-                .f(KategoriModelsJson.class, new CategoryDownloadListener(AppConfig.getInstance()));
+        new GetRequest<>(new GetRequest.Builder<KategoriModelsJson>(AppConfig.getInstance().currentSite.getUrl() + "/mobilapp/kategorilistele"))
+                .fetch(KategoriModelsJson.class, new CategoryDownloadListener(AppConfig.getInstance()));
         waitFor(() -> CategoryRecord.getCategoryWithTid(10) != null);
     }
 

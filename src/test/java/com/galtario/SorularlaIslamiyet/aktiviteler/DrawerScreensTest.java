@@ -199,11 +199,11 @@ public class DrawerScreensTest {
         CerceveActivity activity = frame(null);
         waitFor(() -> CategoryRecord.getCategoryWithTid(31) != null);
         KategorilerFragment main = (KategorilerFragment) open(activity, R.id.nav_kategoriler);
-        assertEquals(CategoryRecord.getSubCategories(0).size(), main.adapter.a_4.size());
+        assertEquals(CategoryRecord.getSubCategories(0).size(), main.adapter.items.size());
         click(main.recyclerView, 0);
         Intent category = shadowOf(activity).getNextStartedActivity();
         assertEquals(KategoriIcerigiActivity.class.getName(), category.getComponent().getClassName());
-        assertEquals(main.adapter.a_4.get(0).tid, category.getIntExtra("tid", 0));
+        assertEquals(main.adapter.items.get(0).tid, category.getIntExtra("tid", 0));
 
         EncokokunanlarFragment questions = (EncokokunanlarFragment) open(activity, R.id.nav_encokokunanlar);
         List<String> titles = new ArrayList<>();
@@ -230,24 +230,24 @@ public class DrawerScreensTest {
         addFavourites();
         CerceveActivity activity = frame(null);
         FavorilerFragment favourites = (FavorilerFragment) open(activity, R.id.nav_favoriler);
-        waitFor(() -> favourites.adapter.a_4.size() == 30);
-        assertEquals(35, favourites.adapter.a_4.get(0).node.nid.intValue());
+        waitFor(() -> favourites.adapter.items.size() == 30);
+        assertEquals(35, favourites.adapter.items.get(0).node.nid.intValue());
         favourites.mRecyclerView.scrollToPosition(favourites.adapter.getItemCount() - 1);
-        waitFor(() -> favourites.adapter.a_4.size() == 35);
+        waitFor(() -> favourites.adapter.items.size() == 35);
         // a load-more past the end delivers nothing and moves the page on once
-        favourites.adapter.g().a_4.onLoadMore();
+        favourites.adapter.getLoadMore().listener.onLoadMore();
         waitFor(() -> favourites.filter.page > 2);
         assertEquals(3, favourites.filter.page);
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(favourites.mSwipeRefreshLayout)).onRefresh();
-        waitFor(() -> favourites.adapter.a_4.size() == 30 && !favourites.mSwipeRefreshLayout.isRefreshing());
+        waitFor(() -> favourites.adapter.items.size() == 30 && !favourites.mSwipeRefreshLayout.isRefreshing());
 
         click(favourites.mRecyclerView, 0);
         assertEquals(35, shadowOf(activity).getNextStartedActivity().getIntExtra("nid", 0));
         favourites.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnRemove).performClick();
-        assertEquals(29, favourites.adapter.a_4.size());
+        assertEquals(29, favourites.adapter.items.size());
         assertEquals(34, FavoriteRecord.tumunuVer().size());
         assertEquals(null, FavoriteRecord.load(35));
     }
@@ -272,9 +272,9 @@ public class DrawerScreensTest {
         waitFor(() -> favourites.allLoaded);
         addFavourites();
         rebuild(favourites);
-        waitFor(() -> favourites.adapter.a_4.size() == 30);
+        waitFor(() -> favourites.adapter.items.size() == 30);
         favourites.mRecyclerView.scrollToPosition(favourites.adapter.getItemCount() - 1);
-        waitFor(() -> favourites.adapter.a_4.size() == 35);
+        waitFor(() -> favourites.adapter.items.size() == 35);
     }
 
     static void send(IletisimFragment contact, String name, String mail, String message, boolean ticked) {
@@ -340,6 +340,6 @@ public class DrawerScreensTest {
         shadowOf(manager).setActiveNetworkInfo(null);
         IcerikListeleActivity list = Robolectric.buildActivity(IcerikListeleActivity.class,
                 intent(IcerikListeleActivity.class).putExtra("key", "video")).setup().get();
-        waitFor(() -> list.adapter.a_4.size() == 3);
+        waitFor(() -> list.adapter.items.size() == 3);
     }
 }

@@ -45,12 +45,12 @@ public class IcerikListeleActivityTest {
     public void pagesFromTheServer() throws Exception {
         final IcerikListeleActivity activity = start("enaktifler", -1);
         assertEquals("Liste", activity.getSupportActionBar().getTitle());
-        waitFor(() -> activity.adapter.a_4.size() == 20);
+        waitFor(() -> activity.adapter.items.size() == 20);
         assertFalse(activity.endReached);
-        assertEquals(1001, activity.adapter.a_4.get(0).node.nid.intValue());
+        assertEquals(1001, activity.adapter.items.get(0).node.nid.intValue());
 
         activity.mRecyclerView.scrollToPosition(activity.adapter.getItemCount() - 1);
-        waitFor(() -> activity.adapter.a_4.size() == 35);
+        waitFor(() -> activity.adapter.items.size() == 35);
         assertTrue(activity.endReached);
         assertEquals(2, activity.pageState.page);
 
@@ -58,7 +58,7 @@ public class IcerikListeleActivityTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.mSwipeRefreshLayout)).onRefresh();
         waitFor(() -> activity.pageState.page == 1);
-        assertEquals(20, activity.adapter.a_4.size());
+        assertEquals(20, activity.adapter.items.size());
         assertFalse(activity.endReached);
 
         activity.mRecyclerView.scrollToPosition(0);
@@ -77,11 +77,11 @@ public class IcerikListeleActivityTest {
         shadowOf(manager).setActiveNetworkInfo(null);
         final IcerikListeleActivity activity = start("video", -1);
         Thread.sleep(1000);
-        waitFor(() -> activity.adapter.a_4.isEmpty());
+        waitFor(() -> activity.adapter.items.isEmpty());
         shadowOf(manager).setActiveNetworkInfo(network);
-        waitFor(() -> activity.adapter.a_4.size() == 3);
-        assertEquals("video", activity.adapter.a_4.get(0).node.type);
-        activity.adapter.f.onItemClick(activity.adapter, null, 0);
+        waitFor(() -> activity.adapter.items.size() == 3);
+        assertEquals("video", activity.adapter.items.get(0).node.type);
+        activity.adapter.onItemClickListener.onItemClick(activity.adapter, null, 0);
         assertEquals(NodeVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -100,19 +100,19 @@ public class IcerikListeleActivityTest {
             record.saveOrUpdate();
         }
         final IcerikListeleActivity activity = start("cokmerak", 11);
-        waitFor(() -> activity.adapter.a_4.size() == 2);
+        waitFor(() -> activity.adapter.items.size() == 2);
         assertTrue(activity.endReached);
-        assertEquals(ItemType.cokmerakedilen, activity.adapter.a_4.get(0).itemType);
-        assertEquals(2, activity.adapter.a_4.get(0).node.nid.intValue());
+        assertEquals(ItemType.cokmerakedilen, activity.adapter.items.get(0).itemType);
+        assertEquals(2, activity.adapter.items.get(0).node.nid.intValue());
         // a load-more past the end delivers nothing and moves the page on once
-        activity.adapter.g().a_4.onLoadMore();
+        activity.adapter.getLoadMore().listener.onLoadMore();
         waitFor(() -> activity.pageState.page > 1);
         assertEquals(2, activity.pageState.page);
-        assertEquals(2, activity.adapter.a_4.size());
+        assertEquals(2, activity.adapter.items.size());
 
         final IcerikListeleActivity sounds = start("ses", -1);
-        waitFor(() -> sounds.adapter.a_4.size() == 1);
-        sounds.adapter.f.onItemClick(sounds.adapter, null, 0);
+        waitFor(() -> sounds.adapter.items.size() == 1);
+        sounds.adapter.onItemClickListener.onItemClick(sounds.adapter, null, 0);
         assertEquals(NodeSesActivity.class.getName(), shadowOf(sounds).getNextStartedActivity().getComponent().getClassName());
     }
 }

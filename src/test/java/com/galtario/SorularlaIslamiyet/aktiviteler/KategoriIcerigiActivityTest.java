@@ -39,7 +39,7 @@ public class KategoriIcerigiActivityTest {
 
     static List<ItemType> header(KategoriIcerigiActivity activity) {
         List<ItemType> types = new ArrayList<>();
-        for (ListItem item : activity.adapter.a_4) if (item.node == null) types.add(item.itemType);
+        for (ListItem item : activity.adapter.items) if (item.node == null) types.add(item.itemType);
         return types;
     }
 
@@ -54,22 +54,22 @@ public class KategoriIcerigiActivityTest {
         fourth.save();
         final KategoriIcerigiActivity activity = start(10);
         assertEquals("İbadetler", activity.getSupportActionBar().getTitle());
-        waitFor(() -> activity.adapter.a_4.size() == 4 + 13);
-        assertEquals(ItemType.dahafazla, activity.adapter.a_4.get(3).itemType);
-        assertEquals(activity.getString(R.string.dahafazla), activity.adapter.a_4.get(3).title);
-        assertEquals(1002, activity.adapter.a_4.get(4).node.nid.intValue());
+        waitFor(() -> activity.adapter.items.size() == 4 + 13);
+        assertEquals(ItemType.dahafazla, activity.adapter.items.get(3).itemType);
+        assertEquals(activity.getString(R.string.dahafazla), activity.adapter.items.get(3).title);
+        assertEquals(1002, activity.adapter.items.get(4).node.nid.intValue());
         assertTrue(activity.endReached);
 
-        activity.adapter.f.onItemClick(activity.adapter, null, 3);
-        waitFor(() -> activity.adapter.a_4.size() == 5 + 13);
-        assertEquals("Hac", activity.adapter.a_4.get(3).title);
-        assertEquals(activity.getString(R.string.dahaaz), activity.adapter.a_4.get(4).title);
+        activity.adapter.onItemClickListener.onItemClick(activity.adapter, null, 3);
+        waitFor(() -> activity.adapter.items.size() == 5 + 13);
+        assertEquals("Hac", activity.adapter.items.get(3).title);
+        assertEquals(activity.getString(R.string.dahaaz), activity.adapter.items.get(4).title);
 
-        activity.adapter.f.onItemClick(activity.adapter, null, 4);
-        waitFor(() -> activity.adapter.a_4.size() == 4 + 13);
-        assertEquals(ItemType.dahafazla, activity.adapter.a_4.get(3).itemType);
+        activity.adapter.onItemClickListener.onItemClick(activity.adapter, null, 4);
+        waitFor(() -> activity.adapter.items.size() == 4 + 13);
+        assertEquals(ItemType.dahafazla, activity.adapter.items.get(3).itemType);
 
-        activity.adapter.f.onItemClick(activity.adapter, null, 0);
+        activity.adapter.onItemClickListener.onItemClick(activity.adapter, null, 0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(KategoriIcerigiActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(11, opened.getIntExtra("tid", 0));
@@ -89,11 +89,11 @@ public class KategoriIcerigiActivityTest {
         final KategoriIcerigiActivity activity = start(11);
         waitFor(() -> activity.pageState.page == 1);
         assertTrue(activity.endReached);
-        int rows = activity.adapter.a_4.size();
-        activity.adapter.g().a_4.onLoadMore();
+        int rows = activity.adapter.items.size();
+        activity.adapter.getLoadMore().listener.onLoadMore();
         waitFor(() -> activity.pageState.page > 1);
         assertEquals(2, activity.pageState.page);
-        assertEquals(rows, activity.adapter.a_4.size());
+        assertEquals(rows, activity.adapter.items.size());
     }
 
     /** The cut comes only after a 3rd subcategory: 3 show without "more". */

@@ -100,7 +100,7 @@ public class NodeSoruActivityTest {
         waitFor(() -> activity.adapter.getItemCount() > 0);
         assertEquals(View.VISIBLE, activity.recyclerViewBenzerleri.getVisibility());
         assertTrue(CACHE.exists());
-        activity.adapter.g_3.onItemClick(activity.adapter, null, 0);
+        activity.adapter.onItemClickListener.onItemClick(activity.adapter, null, 0);
         assertEquals(NodeSoruActivity.class.getName(), next(activity).getComponent().getClassName());
 
         shadowOf(activity).clickMenuItem(R.id.menu_favori);

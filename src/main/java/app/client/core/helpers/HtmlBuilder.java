@@ -1,4 +1,4 @@
-package a.d.a.a;
+package app.client.core.helpers;
 
 /**
  * Joins the parts of a page's HTML: start opens a builder, end appends the last parts and gives

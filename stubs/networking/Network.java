@@ -1,10 +1,10 @@
 /*
  * Stand-in for the networking library (not served): holds the OkHttp client that its requests use.
  */
-package a.e.g;
+package networking;
 
 import okhttp3.OkHttpClient;
 
-public class c_2 {
-    public static OkHttpClient a_4;
+public class Network {
+    public static OkHttpClient client;
 }

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the networking library (not served): the bitmap memory cache, sized in kilobytes.
  */
-package a.e.a;
+package networking;
 
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-public class a_2 extends LruCache<String, Bitmap> {
-    public a_2(int kilobytes) {
+public class BitmapCache extends LruCache<String, Bitmap> {
+    public BitmapCache(int kilobytes) {
         super(kilobytes);
     }
 

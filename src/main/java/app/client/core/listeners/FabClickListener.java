@@ -1,4 +1,4 @@
-package a.j.a.b;
+package app.client.core.listeners;
 
 import android.view.View;
 
