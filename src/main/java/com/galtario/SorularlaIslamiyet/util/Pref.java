@@ -6,18 +6,18 @@ import android.content.SharedPreferences;
 public class Pref {
 
 	/**
-	 * Mode 0 is MODE_PRIVATE; every call reads the same PREF_FILE.
+	 * Private mode; every call reads the same PREF_FILE.
 	 */
 	public static String getValue(Context context, String key,
 			String defaultValue) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				Const.PREF_FILE, 0);
+				Const.PREF_FILE, Context.MODE_PRIVATE);
 		return sharedPreferences.getString(key, defaultValue);
 	}
 
 	public static void setValue(Context context, String key, String value) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				Const.PREF_FILE, 0);
+				Const.PREF_FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = sharedPreferences.edit();
 		prefsPrivateEditor.putString(key, value);
 		// commit() writes synchronously before returning.
