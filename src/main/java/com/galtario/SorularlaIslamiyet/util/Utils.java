@@ -41,6 +41,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -132,7 +133,7 @@ public class Utils {
 		// Execute HTTP Post Request
 		HttpResponse response = httpclient.execute(httppost);
 
-		if (response.getStatusLine().getStatusCode() == 200) {
+		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			HttpEntity httpentity = response.getEntity();
 			strXML = new String(EntityUtils.toString(httpentity));
 		}
@@ -157,7 +158,7 @@ public class Utils {
 		Log.print("Status Code",
 				response.getStatusLine().getStatusCode() + "");
 
-		if (response.getStatusLine().getStatusCode() == 200) {
+		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			HttpEntity httpentity = response.getEntity();
 			strResponse = new String(EntityUtils.toString(httpentity));
 		}
@@ -305,7 +306,7 @@ public class Utils {
 		// Execute HTTP Post Request
 		HttpResponse response = httpclient.execute(httppost);
 
-		if (response.getStatusLine().getStatusCode() == 200) {
+		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			HttpEntity httpentity = response.getEntity();
 			strResponse = new String(EntityUtils.toString(httpentity));
 		}
@@ -347,7 +348,7 @@ public class Utils {
 		HttpResponse response = httpclient.execute(httppost,localContext);
 
 
-		if (response.getStatusLine().getStatusCode() == 200) {
+		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			HttpEntity httpentity = response.getEntity();
 			strResponse = new String(EntityUtils.toString(httpentity));
 		}
@@ -399,7 +400,7 @@ public class Utils {
 
 	    conn = (HttpURLConnection) url.openConnection();
 
-	    if (conn.getResponseCode() == 200) {
+	    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 	        InputStream is = conn.getInputStream();
 	        if (is != null) {
 	        	Log.print("Utils :::", "200");
