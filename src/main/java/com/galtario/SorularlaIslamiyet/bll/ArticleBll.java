@@ -181,7 +181,7 @@ public class ArticleBll {
  */
 public ArrayList<ArticleBean> searchWord(String word) {
 	Cursor cur = null;
-	ArrayList<ArticleBean> listCity = null;
+	ArrayList<ArticleBean> listArticle = null;
 	try {
 		// quotes are doubled so the search text stays inside the MATCH literal
 		String query="SELECT nid, title, snippet(node_revisions) FROM node_revisions where node_revisions match '"+String.valueOf(word).replace("'", "''")+"' limit 500";
@@ -195,7 +195,7 @@ public ArrayList<ArticleBean> searchWord(String word) {
 			// Reset on each row so the columns are always read as nid, title, snippet in that
 			// order.
 			int i = 0;
-			listCity = new ArrayList<ArticleBean>();
+			listArticle = new ArrayList<ArticleBean>();
 			while (cur.moveToNext()) {
 				i = 0;
 				ArticleBean bean = new ArticleBean();
@@ -203,7 +203,7 @@ public ArrayList<ArticleBean> searchWord(String word) {
 				bean.title 		= cur.getString(i++);
 				bean.body 		= cur.getString(i++);
 				
-				listCity.add(bean);
+				listArticle.add(bean);
 			}
 		}
 
@@ -215,6 +215,6 @@ public ArrayList<ArticleBean> searchWord(String word) {
 			cur.close();
 		}
 	}
-	return listCity;
+	return listArticle;
 }
 }
