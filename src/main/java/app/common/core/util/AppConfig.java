@@ -22,7 +22,7 @@ import java.util.Locale;
 public class AppConfig {
     /**
      * Where the sites are served from instead of their own addresses: runs and tests set it to
-     * the local stand-in server.
+     * a local server.
      */
     public static String siteHost;
 
