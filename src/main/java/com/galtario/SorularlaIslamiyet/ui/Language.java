@@ -184,7 +184,7 @@ public class Language extends Activity {
 					View inflateView = LayoutInflater.from(this).inflate(R.layout.language_raw, null, true);
 
 					langRow.text_lang = (Button) inflateView.findViewById(R.id.txt_language);
-					langRow.viewLine = (View) inflateView.findViewById(R.id.lang_ViewLine);
+					langRow.viewLine = inflateView.findViewById(R.id.lang_ViewLine);
 					
 					langRow.text_lang.setText(langBean.language + "");
 					langRow.text_lang.setCompoundDrawablesWithIntrinsicBounds(langBean.flagName, 0, 0, 0);
