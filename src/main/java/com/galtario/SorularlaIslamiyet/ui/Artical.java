@@ -2,6 +2,7 @@ package com.galtario.SorularlaIslamiyet.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -91,7 +92,7 @@ public class Artical extends Activity
 		{
 			setContentView(R.layout.artical);
 			objInputMethodManager = (InputMethodManager) Artical.this
-					.getSystemService(Artical.this.INPUT_METHOD_SERVICE);
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			layout_Categories = (LinearLayout) findViewById(R.id.layout_Categories);
 			layout_panel = (RelativeLayout) findViewById(R.id.layout_category_panel);
 			layout_subCategories = (LinearLayout) findViewById(R.id.layout_subCatg);
