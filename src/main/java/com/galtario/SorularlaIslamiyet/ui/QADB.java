@@ -82,7 +82,6 @@ public class QADB extends Activity{
 		langId = Integer.parseInt(getIntent().getStringExtra("Lang_ID"));
 		langName = getIntent().getStringExtra("Language_Name");
 		xmlName  = getIntent().getStringExtra("XML_Name");
-		langName.toString().split(".db");
 		
 		text_download.setText(Utils.getResourcesString(QADB.this,"download"));
 		btn_download.setOnClickListener(new OnClickListener() {
@@ -116,7 +115,6 @@ public class QADB extends Activity{
 		if (Const.IsDownLoading) {
 			System.out.println("Value::::"+Const.IsDownLoading);
 			Const.DownLoading = new ProgressDialog(Const.DownLoadContext);
-			langName.toString().split(".db");
 			Const.DownLoading.setMessage("Please wait\n" + "Database is being downloaded...");
 			Const.DownLoading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			Const.DownLoading.setCancelable(false);
@@ -203,7 +201,6 @@ public class QADB extends Activity{
 
 				Const.IsDownLoading = true;
 				Const.DownLoading = new ProgressDialog(Const.DownLoadContext);
-				langName.toString().split(".db");
 				Const.DownLoading.setMessage("Please wait\n" + "Database is being downloaded...");
 				Const.DownLoading.setCancelable(false);
 				Const.DownLoading.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
