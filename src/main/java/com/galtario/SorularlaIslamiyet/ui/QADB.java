@@ -575,8 +575,8 @@ public class QADB extends Activity{
 				Const.DownLoading.setProgress(vals[0]);
 		}
 		
-		private String docBuild(String TagName) {
-			System.out.println("TagName::"+TagName);
+		private String docBuild(String dbName) {
+			System.out.println("TagName::"+dbName);
 			String result = "";
 
 			try {
@@ -604,7 +604,7 @@ public class QADB extends Activity{
 							System.out.println("Name : " + getCharacterDataFromElement((Element) tagName.item(0)));
 							// Names are matched case-insensitively against the file name, such as
 							// "Turkish.db". The first match wins.
-							if (getCharacterDataFromElement((Element) tagName.item(0)).equalsIgnoreCase(TagName)) {
+							if (getCharacterDataFromElement((Element) tagName.item(0)).equalsIgnoreCase(dbName)) {
 
 								result = getCharacterDataFromElement((Element) element1.getElementsByTagName(
 										"LastModifiedDate").item(0)).trim();
