@@ -381,7 +381,7 @@ public class Search extends Activity {
                             Intent objDetail =new Intent(Search.this,
                                     ArticalDetail.class).putExtra("IS_BACK", 0);
                             objDetail.putExtra("Artical_ID", cat_id);
-                            objDetail.putExtra("Search_Word", new StringBuilder(String.valueOf(txt_searchWord.getText().toString())).toString());
+                            objDetail.putExtra("Search_Word", txt_searchWord.getText().toString());
                             // The ID and word are also saved to preferences, so the detail screen
                             // can restore them when it is recreated.
                             Pref.setValue(Search.this, "ART_ID", cat_id);
