@@ -374,17 +374,17 @@ public class Search extends Activity {
                         @Override
                         public void onClick(View v) {
 
-                            // The tag holds the article ID set on this row's title. Despite the
-                            // name cat_id, it is sent to the detail screen as "Artical_ID".
-                            final String cat_id = v.getTag().toString();
+                            // The tag holds the article ID set on this row's title. It is sent
+                            // to the detail screen as "Artical_ID".
+                            final String artID = v.getTag().toString();
                             // Intent to call article detail
                             Intent objDetail =new Intent(Search.this,
                                     ArticalDetail.class).putExtra("IS_BACK", 0);
-                            objDetail.putExtra("Artical_ID", cat_id);
+                            objDetail.putExtra("Artical_ID", artID);
                             objDetail.putExtra("Search_Word", txt_searchWord.getText().toString());
                             // The ID and word are also saved to preferences, so the detail screen
                             // can restore them when it is recreated.
-                            Pref.setValue(Search.this, "ART_ID", cat_id);
+                            Pref.setValue(Search.this, "ART_ID", artID);
                             Pref.setValue(Search.this, "Search_Word",txt_searchWord.getText().toString());
                             startActivity(objDetail);
                         }
