@@ -373,8 +373,8 @@ public class SearchLand extends Activity {
 		// list blank.
 		layout_Search.removeAllViews();
 		try {
-			String Search = Pref.getValue(SearchLand.this, "Search_Word", "");
-			articleList = new ArticleBll(this).searchWord(Search);
+			String searchWord = Pref.getValue(SearchLand.this, "Search_Word", "");
+			articleList = new ArticleBll(this).searchWord(searchWord);
 			if (articleList != null && articleList.size() > 0) {
 				for (int i = 0; i < articleList.size(); i++) {
 					SearchRow objsearchBean = new SearchRow();
