@@ -104,7 +104,6 @@ public class SearchDetailLand extends Activity {
 		 }
 		 else{
 		 
-		 Pref.getValue(SearchDetailLand.this,"ART_ID","");
 		 txt_SearchResult.setText(new StringBuilder(String.valueOf(Pref.getValue(SearchDetailLand.this,"CAT_NAME","0"))).append("|").append(Pref.getValue(SearchDetailLand.this,"SUBCAT_NAME","0")).toString());
 		 
 		 }
