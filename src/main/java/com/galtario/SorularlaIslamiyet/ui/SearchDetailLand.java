@@ -104,7 +104,7 @@ public class SearchDetailLand extends Activity {
 		 }
 		 else{
 		 
-		 txt_SearchResult.setText(new StringBuilder(String.valueOf(Pref.getValue(SearchDetailLand.this,"CAT_NAME","0"))).append("|").append(Pref.getValue(SearchDetailLand.this,"SUBCAT_NAME","0")).toString());
+		 txt_SearchResult.setText(Pref.getValue(SearchDetailLand.this,"CAT_NAME","0") + "|" + Pref.getValue(SearchDetailLand.this,"SUBCAT_NAME","0"));
 		 
 		 }
 		
