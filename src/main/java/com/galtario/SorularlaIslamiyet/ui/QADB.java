@@ -82,7 +82,6 @@ public class QADB extends Activity{
 		langId = Integer.parseInt(getIntent().getStringExtra("Lang_ID"));
 		langName = getIntent().getStringExtra("Language_Name");
 		xmlName  = getIntent().getStringExtra("XML_Name");
-		langName.toString().split(".db");
 		
 		text_download.setText(Utils.getResourcesString(QADB.this,"download"));
 		btn_download.setOnClickListener(new OnClickListener() {
@@ -116,7 +115,6 @@ public class QADB extends Activity{
 		if (Const.IsDownLoading) {
 			System.out.println("Value::::"+Const.IsDownLoading);
 			Const.DownLoading = new ProgressDialog(Const.DownLoadContext);
-			langName.toString().split(".db");
 			Const.DownLoading.setMessage("Please wait\n" + "Database is being downloaded...");
 			Const.DownLoading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			Const.DownLoading.setCancelable(false);
@@ -203,7 +201,6 @@ public class QADB extends Activity{
 
 				Const.IsDownLoading = true;
 				Const.DownLoading = new ProgressDialog(Const.DownLoadContext);
-				langName.toString().split(".db");
 				Const.DownLoading.setMessage("Please wait\n" + "Database is being downloaded...");
 				Const.DownLoading.setCancelable(false);
 				Const.DownLoading.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -578,8 +575,8 @@ public class QADB extends Activity{
 				Const.DownLoading.setProgress(vals[0]);
 		}
 		
-		private String docBuild(String TagName) {
-			System.out.println("TagName::"+TagName);
+		private String docBuild(String dbName) {
+			System.out.println("TagName::"+dbName);
 			String result = "";
 
 			try {
@@ -607,7 +604,7 @@ public class QADB extends Activity{
 							System.out.println("Name : " + getCharacterDataFromElement((Element) tagName.item(0)));
 							// Names are matched case-insensitively against the file name, such as
 							// "Turkish.db". The first match wins.
-							if (getCharacterDataFromElement((Element) tagName.item(0)).equalsIgnoreCase(TagName)) {
+							if (getCharacterDataFromElement((Element) tagName.item(0)).equalsIgnoreCase(dbName)) {
 
 								result = getCharacterDataFromElement((Element) element1.getElementsByTagName(
 										"LastModifiedDate").item(0)).trim();
