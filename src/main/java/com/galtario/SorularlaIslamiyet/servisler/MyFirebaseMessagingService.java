@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Build;
 
@@ -46,15 +47,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // the activity starts without it.
                     intent.putExtra("nid", data.get("nid"));
                 }
-                intent.addFlags(67108864);
-                PendingIntent activity = PendingIntent.getActivity(helper.context, 0, intent, 1073741824 | 67108864 | 134217728);
-                Context context = helper.context;
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id));
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                PendingIntent pendingIntent = PendingIntent.getActivity(helper.context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(helper.context, helper.context.getString(R.string.default_notification_channel_id));
                 builder.setAutoCancel(true);
-                builder.setContentIntent(activity);
-                builder.setColor(-65536);
-                builder.setLights(-65536, 1000, 300);
-                builder.setPriority(2);
+                builder.setContentIntent(pendingIntent);
+                builder.setColor(Color.RED);
+                builder.setLights(Color.RED, 1000, 300);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 builder.setSmallIcon(R.drawable.ic_notification);
                 if (data.get("title") != null) {
                     builder.setContentTitle(data.get("title"));
@@ -63,33 +63,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (data.get("body") != null) {
                     builder.setContentText(data.get("body"));
                 }
-                NotificationManager systemService = (NotificationManager) helper.context.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) helper.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The channel is recreated on every message, and creating it again with the same
                 // id does not add a second channel.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel(helper.context.getString(R.string.default_notification_channel_id),
-                            helper.context.getString(R.string.default_notification_channel_name), 3);
+                            helper.context.getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
                     channel.setDescription("channel description");
                     channel.setShowBadge(true);
-                    channel.canShowBadge();
                     channel.enableLights(true);
-                    channel.setLightColor(-65536);
+                    channel.setLightColor(Color.RED);
                     channel.enableVibration(true);
                     channel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L});
-                    systemService.createNotificationChannel(channel);
+                    notificationManager.createNotificationChannel(channel);
                 }
                 // The fixed id 0 makes each new message replace the previous notification, so only
                 // the latest one is ever shown.
-                systemService.notify(0, builder.build());
+                notificationManager.notify(0, builder.build());
                 // A failure to get or play the ringtone is only printed, so the notification
                 // already posted stays in place.
                 try {
-                    RingtoneManager.getRingtone(helper.context, RingtoneManager.getDefaultUri(2)).play();
+                    RingtoneManager.getRingtone(helper.context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            data.get("islem");
         }
     }
 }
