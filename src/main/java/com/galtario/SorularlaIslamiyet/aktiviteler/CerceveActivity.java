@@ -77,8 +77,8 @@ public class CerceveActivity extends BaseActivity implements FragmentManager.OnB
      * Only acts on a real visibility change, so calling it again with the same value does not
      * re-add the layout listener.
      */
-    public void setSearchVisible(boolean etVisible) {
-        if (etVisible && araTavsiyeView.getVisibility() == View.GONE) {
+    public void setSearchVisible(boolean visible) {
+        if (visible && araTavsiyeView.getVisibility() == View.GONE) {
             araTavsiyeView.setVisibility(View.VISIBLE);
             llaracontainer.setVisibility(View.VISIBLE);
             araTavsiyeView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -90,7 +90,7 @@ public class CerceveActivity extends BaseActivity implements FragmentManager.OnB
                     araTavsiyeView.setDimBackground(true);
                 }
             });
-        } else if (!etVisible && araTavsiyeView.getVisibility() == View.VISIBLE) {
+        } else if (!visible && araTavsiyeView.getVisibility() == View.VISIBLE) {
             araTavsiyeView.setVisibility(View.GONE);
             llaracontainer.setVisibility(View.GONE);
             araTavsiyeView.setDimBackground(false);
@@ -104,41 +104,41 @@ public class CerceveActivity extends BaseActivity implements FragmentManager.OnB
     }
 
     @Override
-    public void onActivityResult(int etRequestCode, int etResultCode, Intent etData) {
-        super.onActivityResult(etRequestCode, etResultCode, etData);
-        boolean resultOK = etResultCode == RESULT_OK;
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        boolean resultOK = resultCode == RESULT_OK;
         // check if the request code is same
-        if (etRequestCode == 100 && resultOK && etData != null) {
+        if (requestCode == 100 && resultOK && data != null) {
             // sesli aramanin ilk sonucunu arama kutusuna yaz ve ara
-            String sonuc = etData.getStringArrayListExtra("android.speech.extra.RESULTS").get(0).trim()
+            String sonuc = data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0).trim()
                     .toLowerCase();
             searchPresenter.searchView.setSearchText(sonuc);
             ((SearchQueryListener) searchPresenter.listener).onQuery(sonuc);
         }
     }
 
-    public static void showLanguageInfo(final CerceveActivity etCerceveActivity) {
+    public static void showLanguageInfo(final CerceveActivity activity) {
         // Without window focus the dialog is skipped and the flag stays unset, so the notice is
         // tried again on a later launch.
-        if (etCerceveActivity.hasWindowFocus()) {
-            MaterialDialog.Builder gosterilenLanguageAsColor = new MaterialDialog.Builder(etCerceveActivity);
-            gosterilenLanguageAsColor.title(R.string.bilgilendirme);
-            gosterilenLanguageAsColor.content(R.string.internetsizkullanaciklama, true);
-            gosterilenLanguageAsColor.neutralText(R.string.internetsizkullan);
-            gosterilenLanguageAsColor.positiveText(R.string.tamam);
-            gosterilenLanguageAsColor = gosterilenLanguageAsColor.negativeText(R.string.dildegistir);
-            gosterilenLanguageAsColor.btnStackedGravity(GravityEnum.END);
-            gosterilenLanguageAsColor.stackingBehavior(StackingBehavior.ADAPTIVE);
-            gosterilenLanguageAsColor.onAny(new LanguageDialogCallback(etCerceveActivity));
-            gosterilenLanguageAsColor.show();
+        if (activity.hasWindowFocus()) {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.title(R.string.bilgilendirme);
+            builder.content(R.string.internetsizkullanaciklama, true);
+            builder.neutralText(R.string.internetsizkullan);
+            builder.positiveText(R.string.tamam);
+            builder = builder.negativeText(R.string.dildegistir);
+            builder.btnStackedGravity(GravityEnum.END);
+            builder.stackingBehavior(StackingBehavior.ADAPTIVE);
+            builder.onAny(new LanguageDialogCallback(activity));
+            builder.show();
             // Stored with commit() only after the dialog is shown, so the notice appears once.
             AppPreferences.getInstance().editor.putBoolean("dilbilgilendirildi", true).commit();
         }
     }
 
     @Override
-    public void onCreate(Bundle etSavedInstanceState) {
-        super.onCreate(etSavedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drawer);
         ButterKnife.bind(this);
 

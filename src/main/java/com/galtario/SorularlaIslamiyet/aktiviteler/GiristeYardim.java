@@ -33,8 +33,8 @@ public final class GiristeYardim extends AppIntro {
     }
 
     @Override
-    public void onCreate(Bundle etSavedInstanceState) {
-        super.onCreate(etSavedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Keeps five pages alive, more than the three slides, so no slide is rebuilt while
         // swiping.
         pager.setOffscreenPageLimit(5);
