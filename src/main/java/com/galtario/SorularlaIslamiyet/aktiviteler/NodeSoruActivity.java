@@ -202,7 +202,6 @@ public class NodeSoruActivity extends BaseActivity {
 			String fileName = node.nid + "_benzerleri.json";
 			String tumu;
 			try {
-				new File(folderPath);
 				File file = new File(folderPath, fileName);
 				// A missing file or a read error both leave tumu empty, and an empty string skips
 				// showSimilar.
@@ -230,7 +229,7 @@ public class NodeSoruActivity extends BaseActivity {
         // Rebuilds the menu now that node is set, so the favourite icon reflects this record.
         invalidateOptionsMenu();
 		// Sayfa şablonu
-		String pageHtml1 = "";
+		String template = "";
 		// If the template asset cannot be read the page text stays empty and the placeholder
 		// replace has nothing to fill.
 		try {
@@ -238,11 +237,11 @@ public class NodeSoruActivity extends BaseActivity {
 			byte[] buffer = new byte[inputStream.available()];
 			inputStream.read(buffer);
 			inputStream.close();
-			pageHtml1 = new String(buffer);
+			template = new String(buffer);
 		} catch (IOException e) {
 			// Şablon okunamazsa boş kalır
 		}
-		pageHtml = pageHtml1;
+		pageHtml = template;
 		// Parts are joined in reading order, title, optional image, optional detail, answer, into
 		// one div that replaces the template's #govde# placeholder.
 		String title = HtmlBuilder.start("<h1 id=\"h1baslik\">").append(node.getTitle()).append("</h1>").toString();
@@ -273,7 +272,6 @@ public class NodeSoruActivity extends BaseActivity {
 
 		// Şekillendirilmiş HTML
 		pageHtml = pageHtml.replace("#govde#",body);
-		AppConfig.getInstance().currentSite.getUrl();
 		// Sayfayı aç
 		webView.loadDataWithBaseURL(AppConfig.getInstance().currentSite.getUrl(),pageHtml,"text/html","utf-8",null);
 		// Hit
@@ -476,14 +474,14 @@ public class NodeSoruActivity extends BaseActivity {
 	 */
 	public final void  showSimilar(String data,boolean saveCache){
 
-		BenzerSorularJson oibs = new Gson().fromJson(data,BenzerSorularJson.class);
+		BenzerSorularJson response = new Gson().fromJson(data,BenzerSorularJson.class);
 		ArrayList<ListItem> list= new ArrayList<>();
 		// Only durum 1 changes the views; any other value leaves the arrow and progress bar as
 		// they are.
-		if(oibs.durum == 1){
+		if(response.durum == 1){
 			ivSagBenzerleri.setVisibility(View.GONE);
 			pbBenzerleri.setVisibility(View.GONE);
-			if(oibs.icerikler.size() > 0){
+			if(response.icerikler.size() > 0){
 				// The cache is written only for a non-empty list, so an empty response is never
 				// cached and a later visit can try again.
 				if(saveCache){
@@ -506,7 +504,7 @@ public class NodeSoruActivity extends BaseActivity {
 				}
 				// Each item is wrapped in a ListItem, and the list is made visible before the
 				// adapter receives them.
-				for(BenzerSorularJson.BenzerSoruJson item : oibs.icerikler)
+				for(BenzerSorularJson.BenzerSoruJson item : response.icerikler)
 					list.add(new ListItem(item));
 				recyclerViewBenzerleri.setVisibility(View.VISIBLE);
 				adapter.setItems(list);
