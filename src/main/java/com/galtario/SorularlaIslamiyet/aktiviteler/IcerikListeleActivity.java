@@ -79,7 +79,6 @@ public class IcerikListeleActivity extends BaseActivity {
         // pass an exact enum name.
         listType = ListType.valueOf(getIntent().getStringExtra("key"));
         String title = getIntent().getStringExtra("title");
-        listType.name();
         // Defaults to -1 when the extra is absent, and that value is sent as-is in both the local
         // query and the request.
         intData = getIntent().getIntExtra("intData", -1);

@@ -97,13 +97,13 @@ public class NodeVideoActivity extends YouTubeBaseActivity {
         AppConfig.apply(this);
         ButterKnife.bind(this);
         // Defaults to 0 when the extra is missing.
-        int videoId = getIntent().getIntExtra("nid", 0);
+        int nodeId = getIntent().getIntExtra("nid", 0);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setActionBar(toolbar);
         this.getActionBar().setDisplayHomeAsUpEnabled(true);
 
-        NodeRecord record = NodeRecord.load(videoId);
+        NodeRecord record = NodeRecord.load(nodeId);
         // A stored record counts as usable only if it has a body, since the body carries the video
         // link.
         if(record != null && record.getBody() != null) {
@@ -121,7 +121,7 @@ public class NodeVideoActivity extends YouTubeBaseActivity {
                         loadVideo();
                     }
                 }
-            }, videoId);
+            }, nodeId);
         }
         else {
             final Handler handler = new Handler();
