@@ -2,19 +2,20 @@ package app.common.core.ui;
 
 import app.common.core.adapter.ItemAdapter;
 
-import android.view.View;
-
 import com.galtario.SorularlaIslamiyet.aktiviteler.KategoriIcerigiActivity;
 
 /**
- * Set in the adapter's child-click slot: the list's rows have no child that takes a tap, so it
- * has nothing to do.
+ * Set in the adapter's load-more slot: loads the page that pageState names.
  */
-public class CategoryLoadMoreListener implements ItemAdapter.OnItemChildClickListener {
+public class CategoryLoadMoreListener implements ItemAdapter.OnLoadMoreListener {
+    public KategoriIcerigiActivity activity;
+
     public CategoryLoadMoreListener(KategoriIcerigiActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemChildClick(ItemAdapter adapter, View view, int position) {
+    public void onLoadMore() {
+        new KategoriIcerigiActivity.CategoryLoadThread(activity, activity.pageState.page, new CategoryLoadCallbackImpl(activity)).start();
     }
 }

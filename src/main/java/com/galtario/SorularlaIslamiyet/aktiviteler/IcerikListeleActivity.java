@@ -12,9 +12,9 @@ import app.common.core.ui.ContentLoadCallbackImpl;
 import app.common.core.ui.ContentResponseListener;
 import app.common.core.ui.ContentRetryTask;
 import app.common.core.ui.ItemClickListener;
-import app.common.core.ui.LoadMoreListener;
+import app.common.core.ui.ItemChildClickListener;
 import app.common.core.ui.RefreshListener;
-import app.common.core.ui.StateListener;
+import app.common.core.ui.LoadMoreListener;
 import app.common.core.util.AppConfig;
 import app.common.core.util.NetworkUtils;
 import app.common.core.util.UrlHelper;
@@ -94,13 +94,13 @@ public class IcerikListeleActivity extends BaseActivity {
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        adapter.getLoadMore().listener = new StateListener(this);
+        adapter.getLoadMore().listener = new LoadMoreListener(this);
         adapter.getLoadMore().setEnabled(true);
         adapter.getLoadMore().autoLoad = true;
         adapter.getLoadMore().loadWhenNotFull = false;
 
         adapter.onItemClickListener = new ItemClickListener(this);
-        adapter.onItemChildClickListener = new LoadMoreListener(this);
+        adapter.onItemChildClickListener = new ItemChildClickListener(this);
 
         // Shows the spinner before the first load; onResult turns it off again.
         mSwipeRefreshLayout.setRefreshing(true);

@@ -10,11 +10,11 @@ import app.common.core.model.PageState;
 import app.common.core.ui.BaseActivity;
 import app.common.core.ui.CategoryItemClickListener;
 import app.common.core.ui.CategoryLoadCallbackImpl;
-import app.common.core.ui.CategoryLoadMoreListener;
+import app.common.core.ui.CategoryItemChildClickListener;
 import app.common.core.ui.CategoryRefreshListener;
 import app.common.core.ui.CategoryResponseListener;
 import app.common.core.ui.CategoryRetryTask;
-import app.common.core.ui.CategoryStateListener;
+import app.common.core.ui.CategoryLoadMoreListener;
 import app.common.core.util.AppConfig;
 import app.common.core.util.NetworkUtils;
 import app.common.core.util.UrlHelper;
@@ -129,13 +129,13 @@ public class KategoriIcerigiActivity extends BaseActivity {
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new CategoryRefreshListener(this));
 
-        adapter.getLoadMore().listener = new CategoryStateListener(this);
+        adapter.getLoadMore().listener = new CategoryLoadMoreListener(this);
         adapter.getLoadMore().setEnabled(true);
         adapter.getLoadMore().autoLoad = true;
         adapter.getLoadMore().loadWhenNotFull = false;
 
         adapter.onItemClickListener = new CategoryItemClickListener(this);
-        adapter.onItemChildClickListener = new CategoryLoadMoreListener(this);
+        adapter.onItemChildClickListener = new CategoryItemChildClickListener(this);
 
         mSwipeRefreshLayout.setRefreshing(true);
         loadCategoryItems(showAll);

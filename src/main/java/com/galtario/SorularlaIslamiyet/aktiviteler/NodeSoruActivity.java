@@ -15,7 +15,7 @@ import app.client.core.listeners.FabClickListener;
 import app.client.core.listeners.PdfWebViewClient;
 import app.client.core.listeners.ScrollListener;
 import app.client.core.listeners.SimilarItemListener;
-import app.client.core.listeners.SimilarLoadListener;
+import app.client.core.listeners.SimilarSectionClickListener;
 import app.common.core.model.ListItem;
 import app.core.common.types.QuestionType;
 import app.common.core.util.AppConfig;
@@ -192,7 +192,7 @@ public class NodeSoruActivity extends BaseActivity {
             ivSagBenzerleri.setVisibility(View.VISIBLE);
             pbBenzerleri.setVisibility(View.GONE);
             adapter.onItemClickListener = new SimilarItemListener(this);
-			adapter.onSectionClickListener = new SimilarLoadListener(this);
+			adapter.onSectionClickListener = new SimilarSectionClickListener(this);
 
 			// Önbellekteki benzer sorular
 			SiteInfo siteInfo = AppConfig.getInstance().currentSite;

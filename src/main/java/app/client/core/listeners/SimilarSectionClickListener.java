@@ -10,8 +10,8 @@ import com.galtario.SorularlaIslamiyet.aktiviteler.NodeSoruActivity;
  * Set in the similar list's section-row slot: that list holds questions alone, so it has nothing
  * to do.
  */
-public class SimilarLoadListener implements ListAdapter.OnItemClickListener {
-    public SimilarLoadListener(NodeSoruActivity activity) {
+public class SimilarSectionClickListener implements ListAdapter.OnItemClickListener {
+    public SimilarSectionClickListener(NodeSoruActivity activity) {
     }
 
     @Override
