@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app's start as MyApplication joins its parts. */
+/** The app's start as MyApplication joins its parts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
     MyApplication app;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 3: the site's API through the networking stand-in, answered by the local stand-in server. */
+/** The site's API through the networking stand-in, answered by the local stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteApiTest {
 

@@ -39,7 +39,7 @@ public class CerceveActivityTest {
         AppPreferences.getInstance().editor.putBoolean("dilbilgilendirildi", true).commit();
     }
 
-    /** Job 2: the drawer header, the first start's categories, each drawer item's screen, Up and the drawer. */
+    /** The drawer header, the first start's categories, each drawer item's screen, Up and the drawer. */
     @Test
     public void drawerFrame() throws Exception {
         final CerceveActivity activity = Robolectric.buildActivity(CerceveActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class CerceveActivityTest {
         assertTrue(activity.onSupportNavigateUp());
     }
 
-    /** Job 2: the language notice shows once; offline use opens its screen, a language change makes the chosen site current for the next start. */
+    /** The language notice shows once; offline use opens its screen, a language change makes the chosen site current for the next start. */
     @Test
     public void languageNotice() throws Exception {
         AppPreferences.getInstance().editor.remove("dilbilgilendirildi").commit();
@@ -88,7 +88,7 @@ public class CerceveActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Issue 10: a site link resolves to the frame, which loads its home and then opens the linked node. */
+    /** A site link resolves to the frame, which loads its home and then opens the linked node. */
     @Test
     public void siteLinkOpensNode() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getInstance().currentSite.url + "/sorusor/1002"));

@@ -104,7 +104,7 @@ public class DrawerScreensTest {
         return titles;
     }
 
-    /** Job 3: the six server sections, a header opens its list, an entry its screen, the nid extra its node; the same day's second open uses the saved copy. */
+    /** The six server sections, a header opens its list, an entry its screen, the nid extra its node; the same day's second open uses the saved copy. */
     @Test
     public void home() throws Exception {
         CerceveActivity activity = frame(intent(CerceveActivity.class).putExtra("nid", "1002"));
@@ -142,7 +142,7 @@ public class DrawerScreensTest {
         assertEquals("" + DateUtils.getStartOfToday(), AppPreferences.getInstance().prefs.getString("anasayfa6tr", ""));
     }
 
-    /** Job 3 offline, and the rule that empty sections are left out: only the sections with local records, else the toast. */
+    /** Offline, and the rule that empty sections are left out: only the sections with local records, else the toast. */
     @Test
     public void offlineHome() throws Exception {
         for (int nid = 1; nid <= 2; nid++) {
@@ -167,7 +167,7 @@ public class DrawerScreensTest {
         assertEquals(context.getString(R.string.internetgerekli), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: a query typed in the frame's search box, then one spoken to its voice button, opens the search screen with the custom-search page for it. */
+    /** A query typed in the frame's search box, then one spoken to its voice button, opens the search screen with the custom-search page for it. */
     @Test
     public void search() throws Exception {
         CerceveActivity activity = frame(null);
@@ -193,7 +193,7 @@ public class DrawerScreensTest {
         assertEquals(String.format(cse, "oru%C3%A7+nedir"), shadowOf(search.mwebview).getLastLoadedUrl());
     }
 
-    /** Job 5: the main categories open their category content; the question categories list each with its subcategories. */
+    /** The main categories open their category content; the question categories list each with its subcategories. */
     @Test
     public void categories() throws Exception {
         CerceveActivity activity = frame(null);
@@ -224,7 +224,7 @@ public class DrawerScreensTest {
         }
     }
 
-    /** Job 6: newest first in pages of 30, pull to refresh, a row opens it, its remove control deletes it. */
+    /** Newest first in pages of 30, pull to refresh, a row opens it, its remove control deletes it. */
     @Test
     public void favourites() throws Exception {
         addFavourites();
@@ -286,7 +286,7 @@ public class DrawerScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 7: about shows its page; a valid contact form is posted and the sent view shows. */
+    /** About shows its page; a valid contact form is posted and the sent view shows. */
     @Test
     public void aboutAndContact() throws Exception {
         CerceveActivity activity = frame(null);
@@ -325,7 +325,7 @@ public class DrawerScreensTest {
         waitFor(() -> contact.containerSended.getVisibility() == View.VISIBLE);
     }
 
-    /** Job 8: one row per site; a download stores the site's content and marks it ready, and its lists then load with no network. */
+    /** One row per site; a download stores the site's content and marks it ready, and its lists then load with no network. */
     @Test
     public void offlineUse() throws Exception {
         OfflineKullanFragment offline = (OfflineKullanFragment) open(frame(null), R.id.nav_offlinekullan);

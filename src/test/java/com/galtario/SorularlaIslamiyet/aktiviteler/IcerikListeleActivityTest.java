@@ -40,7 +40,7 @@ public class IcerikListeleActivityTest {
         return Robolectric.buildActivity(IcerikListeleActivity.class, intent).setup().get();
     }
 
-    /** Job 1: pages of 20 from the server, the next one on scrolling to the end, a short page ends it, refresh starts again, a row opens its screen. */
+    /** Pages of 20 from the server, the next one on scrolling to the end, a short page ends it, refresh starts again, a row opens its screen. */
     @Test
     public void pagesFromTheServer() throws Exception {
         final IcerikListeleActivity activity = start("enaktifler", -1);
@@ -69,7 +69,7 @@ public class IcerikListeleActivityTest {
         assertEquals(1001, opened.getIntExtra("nid", 0));
     }
 
-    /** Job 1: offline with no local data the retry task waits, and the list loads once the network is back. */
+    /** Offline with no local data the retry task waits, and the list loads once the network is back. */
     @Test
     public void offlineRetriesUntilTheNetworkIsBack() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -85,7 +85,7 @@ public class IcerikListeleActivityTest {
         assertEquals(NodeVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 1: with the site's data on the device, the list comes from the local database; a most-curious list types its rows so. */
+    /** With the site's data on the device, the list comes from the local database; a most-curious list types its rows so. */
     @Test
     public void localListWhenTheDataIsReady() throws Exception {
         AppPreferences.getInstance().editor.putBoolean("vthazir_tr", true).commit();

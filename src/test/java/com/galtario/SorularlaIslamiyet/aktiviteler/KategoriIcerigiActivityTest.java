@@ -43,7 +43,7 @@ public class KategoriIcerigiActivityTest {
         return types;
     }
 
-    /** Job 2: the title, 3 subcategories and "more", all and "less", back to 3; the content follows; a subcategory opens its screen. */
+    /** The title, 3 subcategories and "more", all and "less", back to 3; the content follows; a subcategory opens its screen. */
     @Test
     public void subcategoriesThenContent() throws Exception {
         CategoryRecord fourth = new CategoryRecord();

@@ -25,7 +25,7 @@ public class NodeSesActivityTest {
         ContentScreens.site();
     }
 
-    /** Job 4: the node's body URL is prepared in the player shown in the view; stop releases it, coming back resumes where it was. */
+    /** The node's body URL is prepared in the player shown in the view; stop releases it, coming back resumes where it was. */
     @Test
     public void playsTheBodyAndResumes() throws Exception {
         ActivityController<NodeSesActivity> controller = Robolectric.buildActivity(NodeSesActivity.class, intent(NodeSesActivity.class).putExtra("nid", 4001)).setup();

@@ -67,7 +67,7 @@ public class NodeSoruActivityTest {
         return shadowOf(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_favori).getIcon()).getCreatedFromResId();
     }
 
-    /** Job 3: the fetched question's page, hit label and category buttons, similar questions fetched and cached, favourite, share, links. */
+    /** The fetched question's page, hit label and category buttons, similar questions fetched and cached, favourite, share, links. */
     @Test
     public void questionPage() throws Exception {
         final NodeSoruActivity activity = start(1001);
@@ -155,7 +155,7 @@ public class NodeSoruActivityTest {
         }
     }
 
-    /** Job 3: the PDF menu item writes the page into files/cikti. */
+    /** The PDF menu item writes the page into files/cikti. */
     @Test
     @Config(shadows = {LoadingWebView.class, NativePdf.class})
     public void pdfOfThePage() throws Exception {
@@ -164,7 +164,7 @@ public class NodeSoruActivityTest {
         assertTrue(new File(FILES + "/cikti/1001.pdf").exists());
     }
 
-    /** Job 3: offline with no stored record the screen closes. */
+    /** Offline with no stored record the screen closes. */
     @Test
     public void offlineWithoutRecordCloses() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -29,7 +29,7 @@ public class NodeVideoActivityTest {
         return activity;
     }
 
-    /** Job 5: the fetched video's title shows, its YouTube id is cued, the finish button closes the screen. */
+    /** The fetched video's title shows, its YouTube id is cued, the finish button closes the screen. */
     @Test
     public void cuesTheVideo() throws Exception {
         NodeVideoActivity activity = start(3002);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    /** Job 1: the first start shows the three-slide intro, whose Done opens the frame; later starts open the frame after 500 ms. */
+    /** The first start shows the three-slide intro, whose Done opens the frame; later starts open the frame after 500 ms. */
     @Test
     public void introOnceThenFrame() throws Exception {
         AppPreferences.getInstance().editor.clear().commit();

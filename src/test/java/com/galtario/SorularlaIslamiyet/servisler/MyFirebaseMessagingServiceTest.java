@@ -33,7 +33,7 @@ public class MyFirebaseMessagingServiceTest {
         service = Robolectric.setupService(MyFirebaseMessagingService.class);
     }
 
-    /** Job 9: a data message with a title posts a notification that opens the frame at its node; one with neither title nor body posts nothing. */
+    /** A data message with a title posts a notification that opens the frame at its node; one with neither title nor body posts nothing. */
     @Test
     public void dataMessageNotifies() {
         service.onMessageReceived(new RemoteMessage.Builder("gunlukbildirim_tr@fcm.googleapis.com")
@@ -49,7 +49,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(0, shadowOf(manager).size());
     }
 
-    /** Issue 9: a second "nodeac" message, the first not tapped, opens its own node. */
+    /** A second "nodeac" message, the first not tapped, opens its own node. */
     @Test
     public void latestMessageOpensItsOwnNode() {
         for (String nid : new String[] {"1002", "1003"}) {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2 and the rules of the local database, on the database that the app's start opened. */
+/** The records and the rules of the local database, on the database that the app's start opened. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     static final int NOW = (int) (System.currentTimeMillis() / 1000);
