@@ -16,6 +16,7 @@ import networking.GetRequest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.speech.RecognizerIntent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -111,7 +112,7 @@ public class CerceveActivity extends BaseActivity implements FragmentManager.OnB
         // check if the request code is same
         if (requestCode == 100 && resultOK && data != null) {
             // sesli aramanin ilk sonucunu arama kutusuna yaz ve ara
-            String sonuc = data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0).trim()
+            String sonuc = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0).trim()
                     .toLowerCase();
             searchPresenter.searchView.setSearchText(sonuc);
             ((SearchQueryListener) searchPresenter.listener).onQuery(sonuc);
