@@ -128,7 +128,7 @@ public class CerceveActivity extends BaseActivity implements FragmentManager.OnB
             builder.content(R.string.internetsizkullanaciklama, true);
             builder.neutralText(R.string.internetsizkullan);
             builder.positiveText(R.string.tamam);
-            builder = builder.negativeText(R.string.dildegistir);
+            builder.negativeText(R.string.dildegistir);
             builder.btnStackedGravity(GravityEnum.END);
             builder.stackingBehavior(StackingBehavior.ADAPTIVE);
             builder.onAny(new LanguageDialogCallback(activity));
