@@ -106,7 +106,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 			
 			// For Not To make One another activity in Stack 
 			Intent intent=new Intent(this, Category.class);
-			intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			
 
