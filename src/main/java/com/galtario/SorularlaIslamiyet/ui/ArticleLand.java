@@ -1109,7 +1109,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 		if (errorno == -1) {
 			Utils
 					.showAlertDialog(this, Utils.getResourcesString(this,
-							"warning"), Pref.getValue(this, "QADB".equals(Const.QADB) ? Const.QADB : Const.QADB, null),
+							"warning"), Pref.getValue(this, Const.QADB, null),
 							Integer.parseInt(Pref
 									.getValue(this, Const.QADBID, "0")),
 							Pref.getValue(this, Const.QADBXML, null),
