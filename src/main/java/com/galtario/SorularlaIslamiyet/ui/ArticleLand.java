@@ -364,9 +364,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 		// clears the reference, and a dialog cannot outlive its activity window.
 		if (Const.IsDownLoading) {
 			Const.DownLoading = new ProgressDialog(this);
-			String[] split = Pref.getValue(this, Const.QADB, "").split(".db");
-			
-			Const.DownLoading.setMessage("Please wait\nDatabase is being downloaded..." + (split.length > 0 ? "" : "") );
+			Const.DownLoading.setMessage("Please wait\nDatabase is being downloaded...");
 			Const.DownLoading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			Const.DownLoading.setCancelable(false);
 			Const.DownLoading.show();
