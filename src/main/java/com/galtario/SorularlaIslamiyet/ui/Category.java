@@ -266,10 +266,7 @@ public class Category extends Activity implements OnDBDownLoad
       if(Const.IsDownLoading)
       {
       Const.DownLoading = new ProgressDialog(Category.this);
-      // The ternary always adds an empty string, so index1 has no effect on the message.
-      String[] index1 = Pref.getValue(Category.this, Const.QADB, "").split(".db");
-      
-      Const.DownLoading.setMessage("Please wait\nDatabase is being downloaded..."+(index1.length > 0 ? "" : ""));
+      Const.DownLoading.setMessage("Please wait\nDatabase is being downloaded...");
       Const.DownLoading.setProgressStyle(ProgressDialog.STYLE_SPINNER); 
       Const.DownLoading.setCancelable(false);
 	  Const.DownLoading.show();
