@@ -106,7 +106,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 			
 			// For Not To make One another activity in Stack 
 			Intent intent=new Intent(this, Category.class);
-			intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			
 
@@ -364,9 +364,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 		// clears the reference, and a dialog cannot outlive its activity window.
 		if (Const.IsDownLoading) {
 			Const.DownLoading = new ProgressDialog(this);
-			String[] split = Pref.getValue(this, Const.QADB, "").split(".db");
-			
-			Const.DownLoading.setMessage("Please wait\nDatabase is being downloaded..." + (split.length > 0 ? "" : "") );
+			Const.DownLoading.setMessage("Please wait\nDatabase is being downloaded...");
 			Const.DownLoading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			Const.DownLoading.setCancelable(false);
 			Const.DownLoading.show();
@@ -1109,7 +1107,7 @@ public class ArticleLand extends Activity implements OnDBDownLoad {
 		if (errorno == -1) {
 			Utils
 					.showAlertDialog(this, Utils.getResourcesString(this,
-							"warning"), Pref.getValue(this, "QADB".equals(Const.QADB) ? Const.QADB : Const.QADB, null),
+							"warning"), Pref.getValue(this, Const.QADB, null),
 							Integer.parseInt(Pref
 									.getValue(this, Const.QADBID, "0")),
 							Pref.getValue(this, Const.QADBXML, null),
