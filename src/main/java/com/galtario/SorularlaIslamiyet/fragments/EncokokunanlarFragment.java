@@ -78,7 +78,6 @@ public class EncokokunanlarFragment extends Fragment {
                 items.add(new ListItem(sub.name, 0, subTid, sectionType));
             }
         }
-        int ITEMCOUNT = items.size();
         adapter.setItems(items);
     }
 }

@@ -59,16 +59,14 @@ public class KategorilerFragment extends Fragment {
         adapter.f = new CategoryClickListener(this);
 
         // Parent id 0 selects the main categories.
-        List<CategoryRecord> altb = CategoryRecord.getSubCategories(0);//anakategorileri listele
+        List<CategoryRecord> mainCategories = CategoryRecord.getSubCategories(0);//anakategorileri listele
 
         List<ListItem> records = new ArrayList<ListItem>(); //liste için kayıtları hazırla
 
-        for(CategoryRecord e : altb){
+        for(CategoryRecord category : mainCategories){
             // Each row uses the category's tid as its id, so tid must fit in an int.
-            records.add(new ListItem(e.name, R.drawable.ic_anakategori, e.tid.intValue(), ItemType.kategori));
+            records.add(new ListItem(category.name, R.drawable.ic_anakategori, category.tid.intValue(), ItemType.kategori));
         }
-
-        records.size();
 
         // Replaces the adapter's contents in one call after all rows are built.
         adapter.l(records);
