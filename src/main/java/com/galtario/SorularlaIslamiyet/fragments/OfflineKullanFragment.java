@@ -46,15 +46,15 @@ public class OfflineKullanFragment extends Fragment {
         // The cast requires getSites() to return an ArrayList; any other List type throws here.
         ArrayList<SiteInfo> sites = (ArrayList<SiteInfo>) AppConfig.getInstance().getSites();
 
-        for (SiteInfo ss : sites){
+        for (SiteInfo site : sites){
                 // No parent is given, so the root's layout params are not applied; each row is
                 // added to the container right away.
-                View aa = getLayoutInflater().inflate(R.layout.item_offline, null, true);
-                llcontainer.addView(aa);
+                View row = getLayoutInflater().inflate(R.layout.item_offline, null, true);
+                llcontainer.addView(row);
 
                 // The view object is created only for its work in the constructor; the reference
                 // is not kept.
-                OfflineSiteView a = new OfflineSiteView(this, aa, ss);
+                new OfflineSiteView(this, row, site);
         }
 
     }
