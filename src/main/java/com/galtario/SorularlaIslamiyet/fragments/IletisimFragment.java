@@ -66,15 +66,15 @@ public class IletisimFragment extends Fragment {
 
             // The line break keeps the link on its own line; its start is where the blue span
             // begins.
-            String str0 = getString(R.string.sorusoriletisim)+"\n";
-            String forrun = str0 + AppConfig.getInstance().currentSite.getUrl() + "/soru_sor";
+            String intro = getString(R.string.sorusoriletisim)+"\n";
+            String linkText = intro + AppConfig.getInstance().currentSite.getUrl() + "/soru_sor";
 
-            SpannableString spannable = new SpannableString(forrun);
-            // Only the URL part is colored, from the end of str0 to the end of the text.
+            SpannableString spannable = new SpannableString(linkText);
+            // Only the URL part is colored, from the end of intro to the end of the text.
             spannable.setSpan(
                     new ForegroundColorSpan(Color.BLUE),
-                    str0.length() ,
-                    forrun.length(),
+                    intro.length() ,
+                    linkText.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvLink.setText(spannable, TextView.BufferType.SPANNABLE);
