@@ -42,7 +42,7 @@ public class FavorilerFragment extends Fragment {
     @BindView(R.id.swipeLayout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public boolean allLoaded = false;
-    public static final int INITIAL_MODE = 0;
+    public static final int INITIAL_PAGE = 0;
     public PageFilter filter = new PageFilter();
 
     public FavoritesAdapter adapter;
@@ -93,7 +93,7 @@ public class FavorilerFragment extends Fragment {
 
         // Resets to page 0 and clears allLoaded, so a refresh replaces the list instead of
         // appending to it and the pages after it load again.
-        filter.page = INITIAL_MODE;
+        filter.page = INITIAL_PAGE;
         allLoaded = false;
         new PageLoaderThread(this, filter.page, new FavoritesLoadCallback(this)).start();
     }
@@ -140,7 +140,7 @@ public class FavorilerFragment extends Fragment {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ItemsCallback lis = new ItemsCallback() {
+                    ItemsCallback callback = new ItemsCallback() {
                         @Override
                         public void onItemsLoaded(List<ListItem> records) {
 
@@ -151,7 +151,7 @@ public class FavorilerFragment extends Fragment {
                             l.fragment.adapter.g().i(true);
 
                             // Page 0 replaces the list; any later page appends to it.
-                            boolean isFirstPage = l.fragment.filter.page == FavorilerFragment.INITIAL_MODE;
+                            boolean isFirstPage = l.fragment.filter.page == FavorilerFragment.INITIAL_PAGE;
                             if (isFirstPage) {
                                 //replace items
                                 l.fragment.adapter.l(records);
@@ -176,7 +176,7 @@ public class FavorilerFragment extends Fragment {
                     // does not run.
                     if (fragment.allLoaded) {
                         //last page
-                        lis.onItemsLoaded(new ArrayList<ListItem>());
+                        callback.onItemsLoaded(new ArrayList<ListItem>());
                         return;
                     }
 
@@ -195,7 +195,7 @@ public class FavorilerFragment extends Fragment {
                         fragment.allLoaded = true;
                     }
 
-                    lis.onItemsLoaded(records);
+                    callback.onItemsLoaded(records);
                 }
             });
         }
