@@ -86,11 +86,10 @@ public class MyApplication extends Application {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .build();
-        Context applicationContext = getApplicationContext();
         // onbellegi olmayan istemciye disk onbellegi ekle
         if (okHttpClient != null && okHttpClient.cache() == null) {
             okHttpClient = okHttpClient.newBuilder()
-                    .cache(new Cache(new File(applicationContext.getApplicationContext().getCacheDir(), "cache_an"), 10485760))
+                    .cache(new Cache(new File(getApplicationContext().getCacheDir(), "cache_an"), 10485760))
                     .build();
         }
         a.e.g.c_2.a_4 = okHttpClient;
