@@ -122,11 +122,11 @@ public class MyApplication extends Application {
             // even if a later step fails.
             notifications.preferences.editor.putBoolean("dildegibil", false).commit();
 
-            for (SiteInfo app : AppConfig.getInstance().getSites()) {
+            for (SiteInfo site : AppConfig.getInstance().getSites()) {
                 // Drops the daily-notification topic of every site language except the current
                 // one, so only the current language keeps receiving.
-                if (!app.languageCode.equals(sifirlancakDil))
-                    FirebaseMessaging.getInstance().unsubscribeFromTopic("gunlukbildirim_" + app.languageCode);
+                if (!site.languageCode.equals(sifirlancakDil))
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("gunlukbildirim_" + site.languageCode);
             }
             if (notifications.preferences.prefs.getBoolean("gunbildirim", true)) {
                 notifications.schedule(true);
