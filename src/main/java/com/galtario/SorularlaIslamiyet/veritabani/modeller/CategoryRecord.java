@@ -35,11 +35,11 @@ public class CategoryRecord extends Model {
     public String url;
 
     /**
-     * Returns top-level categories (parent = 0) of the vocabulary chosen by enm; the vid values
-     * depend on whether the default site is active, e.g. sorular on the default site queries vid
-     * 2.
+     * Returns top-level categories (parent = 0) of the vocabulary chosen by categoryType; the vid
+     * values depend on whether the default site is active, e.g. sorular on the default site queries
+     * vid 2.
      */
-    public static List<CategoryRecord> getSubCategories(EnumCategoryType enm) {
+    public static List<CategoryRecord> getSubCategories(EnumCategoryType categoryType) {
         int vidSorular;
         int vidKaynaklar;
         if (!AppConfig.getInstance().isDefaultSite()) {
@@ -50,7 +50,7 @@ public class CategoryRecord extends Model {
             vidKaynaklar = 6;
         }
 
-        switch (enm) {
+        switch (categoryType) {
             case sorular:
                 return new Select()
                         .from(CategoryRecord.class)
@@ -68,8 +68,8 @@ public class CategoryRecord extends Model {
                         .execute();
         }
 
-        // Reached only if enm matches none of the cases; all current constants return earlier, and
-        // a null enm throws NullPointerException at the switch.
+        // Reached only if categoryType matches none of the cases; all current constants return
+        // earlier, and a null categoryType throws NullPointerException at the switch.
         return new ArrayList<CategoryRecord>();
     }
 
