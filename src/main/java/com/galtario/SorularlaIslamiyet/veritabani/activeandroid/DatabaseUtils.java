@@ -49,19 +49,19 @@ public abstract class DatabaseUtils {
 	}
 
 	public static void initializeActiveAndroid(Context context) {
-		Configuration.Builder configuration = new Configuration.Builder(context);
-		configuration.setDatabaseName(AppConfig.getInstance().currentSite.getDatabaseName());
-		configuration.setDatabaseVersion(1);
-		configuration.addModelClass(NodeRecord.class);
-		configuration.addModelClass(CategoryRecord.class);
-		configuration.addModelClass(FavoriteRecord.class);
+		Configuration.Builder builder = new Configuration.Builder(context);
+		builder.setDatabaseName(AppConfig.getInstance().currentSite.getDatabaseName());
+		builder.setDatabaseVersion(1);
+		builder.addModelClass(NodeRecord.class);
+		builder.addModelClass(CategoryRecord.class);
+		builder.addModelClass(FavoriteRecord.class);
 
 		// Disposing first lets this be called again to switch the open database, for example after
 		// the site changes.
 		ActiveAndroid.dispose();
 
 		try {
-			ActiveAndroid.initialize(configuration.create());
+			ActiveAndroid.initialize(builder.create());
 		} catch (RuntimeException ex) {
 			// Android reports a stored schema newer than version 1 with a "downgrade" message, and
 			// this is mapped to the app's own exception. Any other failure is rethrown unchanged.
@@ -75,12 +75,12 @@ public abstract class DatabaseUtils {
 
 	// Initializes without registering any model classes
 	public static void initializeActiveAndroidTablosuz(Context context) {
-		Configuration.Builder configuration = new Configuration.Builder(context);
-		configuration.setDatabaseName(AppConfig.getInstance().currentSite.getDatabaseName());
-		configuration.setDatabaseVersion(1);
+		Configuration.Builder builder = new Configuration.Builder(context);
+		builder.setDatabaseName(AppConfig.getInstance().currentSite.getDatabaseName());
+		builder.setDatabaseVersion(1);
 
 		try {
-			ActiveAndroid.initialize(configuration.create());
+			ActiveAndroid.initialize(builder.create());
 		} catch (RuntimeException ex) {
 			if (ex.getMessage().contains("downgrade")) {
 				throw new InvalidDatabaseVersionException();
@@ -95,17 +95,17 @@ public abstract class DatabaseUtils {
 	 * models and error handling.
 	 */
 	public static void initializeActiveAndroid(Context context, SiteInfo siteInfo) {
-		Configuration.Builder configuration = new Configuration.Builder(context);
-		configuration.setDatabaseName(siteInfo.getDatabaseName());
-		configuration.setDatabaseVersion(1);
-		configuration.addModelClass(NodeRecord.class);
-		configuration.addModelClass(CategoryRecord.class);
-		configuration.addModelClass(FavoriteRecord.class);
+		Configuration.Builder builder = new Configuration.Builder(context);
+		builder.setDatabaseName(siteInfo.getDatabaseName());
+		builder.setDatabaseVersion(1);
+		builder.addModelClass(NodeRecord.class);
+		builder.addModelClass(CategoryRecord.class);
+		builder.addModelClass(FavoriteRecord.class);
 
 		ActiveAndroid.dispose();
 
 		try {
-			ActiveAndroid.initialize(configuration.create());
+			ActiveAndroid.initialize(builder.create());
 		} catch (RuntimeException ex) {
 			if (ex.getMessage().contains("downgrade")) {
 				throw new InvalidDatabaseVersionException();
