@@ -88,11 +88,10 @@ public class MyApplication extends Application {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .build();
-        Context applicationContext = getApplicationContext();
         // onbellegi olmayan istemciye disk onbellegi ekle
         if (okHttpClient != null && okHttpClient.cache() == null) {
             okHttpClient = okHttpClient.newBuilder()
-                    .cache(new Cache(new File(applicationContext.getApplicationContext().getCacheDir(), "cache_an"), 10485760))
+                    .cache(new Cache(new File(getApplicationContext().getCacheDir(), "cache_an"), 10485760))
                     .build();
         }
         Network.client = okHttpClient;
@@ -125,11 +124,11 @@ public class MyApplication extends Application {
             // even if a later step fails.
             notifications.preferences.editor.putBoolean("dildegibil", false).commit();
 
-            for (SiteInfo app : AppConfig.getInstance().getSites()) {
+            for (SiteInfo site : AppConfig.getInstance().getSites()) {
                 // Drops the daily-notification topic of every site language except the current
                 // one, so only the current language keeps receiving.
-                if (!app.languageCode.equals(sifirlancakDil))
-                    FirebaseMessaging.getInstance().unsubscribeFromTopic("gunlukbildirim_" + app.languageCode);
+                if (!site.languageCode.equals(sifirlancakDil))
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("gunlukbildirim_" + site.languageCode);
             }
             if (notifications.preferences.prefs.getBoolean("gunbildirim", true)) {
                 notifications.schedule(true);
