@@ -145,29 +145,29 @@ public class FavorilerFragment extends Fragment {
 
                             // Assumes the listener is a FavoritesLoadCallback; any other
                             // LoadListener throws ClassCastException here.
-                            FavoritesLoadCallback l = (FavoritesLoadCallback)listener;
-                            l.fragment.mSwipeRefreshLayout.setRefreshing(false);
-                            l.fragment.adapter.getLoadMore().setEnabled(true);
+                            FavoritesLoadCallback loadCallback = (FavoritesLoadCallback)listener;
+                            loadCallback.fragment.mSwipeRefreshLayout.setRefreshing(false);
+                            loadCallback.fragment.adapter.getLoadMore().setEnabled(true);
 
                             // Page 0 replaces the list; any later page appends to it.
-                            boolean isFirstPage = l.fragment.filter.page == FavorilerFragment.INITIAL_PAGE;
+                            boolean isFirstPage = loadCallback.fragment.filter.page == FavorilerFragment.INITIAL_PAGE;
                             if (isFirstPage) {
                                 //replace items
-                                l.fragment.adapter.setItems(records);
+                                loadCallback.fragment.adapter.setItems(records);
                             } else {
                                 //add items
-                                l.fragment.adapter.addItems(records);
+                                loadCallback.fragment.adapter.addItems(records);
                             }
                             //check if last page
-                            if (l.fragment.allLoaded) {
-                                l.fragment.adapter.getLoadMore().end();
+                            if (loadCallback.fragment.allLoaded) {
+                                loadCallback.fragment.adapter.getLoadMore().end();
                             } else{
-                                l.fragment.adapter.getLoadMore().complete();
+                                loadCallback.fragment.adapter.getLoadMore().complete();
                             }
 
                             // Advances the page after each delivery, so the next load-more asks
                             // for the following page.
-                            l.fragment.filter.nextPage();
+                            loadCallback.fragment.filter.nextPage();
                         }
                     };
 
