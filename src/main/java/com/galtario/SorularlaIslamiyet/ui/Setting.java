@@ -326,7 +326,7 @@ public class Setting extends Activity implements OnDBDownLoad {
 						setRow.img_rbtn1
 								.setBackgroundResource(R.drawable.radiobutton_selected);
 						langName = strLang1;
-					langId = langBean.langID;
+						langId = langBean.langID;
 					}
 					setRow.img_rbtn1.setTag(langBean.langID + ","
 							+ langBean.language + "," + langBean.xmlName);
